@@ -1,0 +1,31 @@
+package com.norretix.common.exception;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+/**
+ * Takes effect only once installed through Thread.setDefaultUncaughtExceptionHandler or
+ * setUncaughtExceptionHandler.
+ */
+public class BestpriceExceptionHandle implements Thread.UncaughtExceptionHandler {
+
+    private FragmentActivity activity;
+
+    public BestpriceExceptionHandle(FragmentActivity activity, Context context) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void uncaughtException(Thread thread, Throwable exception) {
+        // Renders the stack trace into memory. flush makes sure the PrintStream has written all of
+        // it to the byte buffer.
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        PrintStream printStream = new PrintStream(byteArrayOutputStream);
+        exception.printStackTrace(printStream);
+        printStream.flush();
+    }
+}

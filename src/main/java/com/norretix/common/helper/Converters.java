@@ -1,0 +1,49 @@
+package com.norretix.common.helper;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.norretix.common.Util;
+import com.norretix.common.crmModel.commonModel.Customer;
+import com.norretix.common.crmModel.requestModel.LoginApiParameter;
+import com.norretix.common.crmModel.requestModel.OtpApiParameter;
+
+import java.util.Date;
+
+public class Converters {
+
+    /**
+     * Writes dates in this fixed pattern. For stored objects to round-trip, Util.DateDeserializer
+     * must accept the same pattern.
+     */
+    public static String fromObjectToString(Object object){
+        Gson gson = new GsonBuilder()
+            .setDateFormat("MMM dd, yyyy HH:mm:ss")
+            .create();
+        String jsonString = gson.toJson(object);
+        return  jsonString;
+    }
+    /**
+     * Builds a fresh Gson on every call. Null or empty input yields null rather than an exception.
+     */
+    public static OtpApiParameter fromStringToOtpApiParameter(String jsonString){
+        GsonBuilder builder = new GsonBuilder();
+        builder.registerTypeAdapter(Date.class, new Util.DateDeserializer());
+        Gson gson = builder.create();
+        OtpApiParameter otpApiParameter = gson.fromJson(jsonString,OtpApiParameter.class);
+        return otpApiParameter;
+    }
+    public static Customer fromStringToCustomer(String jsonString){
+        GsonBuilder builder = new GsonBuilder();
+        builder.registerTypeAdapter(Date.class, new Util.DateDeserializer());
+        Gson gson = builder.create();
+        Customer customer = gson.fromJson(jsonString,Customer.class);
+        return customer;
+    }
+    public static LoginApiParameter fromStringToLoginParameters(String jsonString){
+        GsonBuilder builder = new GsonBuilder();
+        builder.registerTypeAdapter(Date.class, new Util.DateDeserializer());
+        Gson gson = builder.create();
+        LoginApiParameter loginApiParameter = gson.fromJson(jsonString,LoginApiParameter.class);
+        return loginApiParameter;
+    }
+}
