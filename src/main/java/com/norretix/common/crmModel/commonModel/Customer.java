@@ -363,7 +363,7 @@ public class Customer implements Parcelable, Serializable {
      * Builds ExpiredPointsItem list from the raw Gson map under "item";
      * returns null if the data is missing or not in that shape.
      */
-    public Object getExpiredPoints() {
+    public ArrayList<ExpiredPointsItem> getExpiredPoints() {
         try {
             ArrayList<LinkedTreeMap> resultSample = (ArrayList<LinkedTreeMap>) ((LinkedTreeMap) expiredPoints).get("item");
             ArrayList<ExpiredPointsItem> exp = new ArrayList<>();

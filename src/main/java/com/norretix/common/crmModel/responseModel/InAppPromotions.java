@@ -2,7 +2,7 @@ package com.norretix.common.crmModel.responseModel;
 
 import com.google.gson.annotations.SerializedName;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * List response whose status is a bare int rather than a Status object. Its elements are
@@ -11,16 +11,16 @@ import java.util.List;
 public class InAppPromotions {
 
 	@SerializedName("data")
-	private List<com.norretix.common.model.response.DataItem> data;
+	private ArrayList<com.norretix.common.model.response.DataItem> data;
 
 	@SerializedName("status")
 	private int status;
 
-	public void setData(List<com.norretix.common.model.response.DataItem> data){
+	public void setData(ArrayList<com.norretix.common.model.response.DataItem> data){
 		this.data = data;
 	}
 
-	public List<com.norretix.common.model.response.DataItem> getData(){
+	public ArrayList<com.norretix.common.model.response.DataItem> getData(){
 		return data;
 	}
 

@@ -2,6 +2,7 @@ package com.norretix.common.crmModel.responseModel;
 
 import com.google.gson.annotations.SerializedName;
 import com.norretix.common.crmModel.commonModel.Status;
+import com.norretix.common.model.response.Genotp;
 
 /**
  * Does not extend BaseResponse, so it declares its own status. Each nested object is null when its

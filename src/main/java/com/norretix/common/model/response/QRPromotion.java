@@ -1,6 +1,7 @@
 package com.norretix.common.model.response;
 
 import com.google.gson.annotations.SerializedName;
+import com.norretix.common.crmModel.commonModel.Status;
 
 public class QRPromotion{
 

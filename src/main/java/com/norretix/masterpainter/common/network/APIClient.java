@@ -23,6 +23,8 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -37,6 +39,11 @@ import timber.log.Timber;
  */
 public class APIClient {
 
+    /**
+     * When this system property holds a URL (e.g. http://127.0.0.1:8089), every request goes to
+     * its scheme, host and port, path kept. Unset, the hosts in the code stay.
+     */
+    public static final String HOST_PROPERTY = "masterpainter.api.host";
     private static final long TIME_SLOT = 30L;
     private static APIInterface apiService;
     private static APIClient restClient;
@@ -67,6 +74,7 @@ public class APIClient {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
+        builder.interceptors().add(hostSetting());
         builder.addNetworkInterceptor(new StethoInterceptor());
         // Application interceptors see the request in the order added: header modifier, token
         // refresh, then error handler. Responses pass back in reverse. Stetho sees the request
@@ -106,6 +114,7 @@ public class APIClient {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
+        builder.interceptors().add(hostSetting());
         builder.addNetworkInterceptor(new StethoInterceptor());
         // Only error handling here: no header or token refresh interceptors
         builder.interceptors().add(new ErrorHandlerInterceptor(AppApplication.getContext()));
@@ -115,6 +124,19 @@ public class APIClient {
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(builder.build())
                 .build().create(APIInterface.class);
+    }
+
+    private static Interceptor hostSetting() {
+        return chain -> {
+            String host = System.getProperty(HOST_PROPERTY);
+            if (host == null || host.isEmpty()) {
+                return chain.proceed(chain.request());
+            }
+            HttpUrl target = HttpUrl.get(host);
+            HttpUrl url = chain.request().url().newBuilder()
+                    .scheme(target.scheme()).host(target.host()).port(target.port()).build();
+            return chain.proceed(chain.request().newBuilder().url(url).build());
+        };
     }
 
     // Platform default trust manager, so server certificates are still verified

@@ -1,6 +1,7 @@
 package com.norretix.common.crmModel.commonModel.transactions;
 
 import com.google.gson.annotations.SerializedName;
+import com.norretix.common.crmModel.commonModel.ItemStatus;
 import com.norretix.common.crmModel.commonModel.Transactions;
 
 public class Customer{

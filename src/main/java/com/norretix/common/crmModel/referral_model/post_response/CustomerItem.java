@@ -1,6 +1,7 @@
 package com.norretix.common.crmModel.referral_model.post_response;
 
 import com.google.gson.annotations.SerializedName;
+import com.norretix.common.crmModel.commonModel.ItemStatus;
 
 public class CustomerItem{
 

@@ -1,0 +1,7 @@
+package com.norretix.common.crmModel.commonModel;
+
+/**
+ * The line item attributes; no member is read.
+ */
+public class Attributes {
+}

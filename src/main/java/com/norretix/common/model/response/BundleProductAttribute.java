@@ -1,0 +1,7 @@
+package com.norretix.common.model.response;
+
+/**
+ * One attribute of a bundle product; no member is read.
+ */
+public class BundleProductAttribute{
+}
