@@ -138,6 +138,7 @@ public class ContactUsActivity extends BaseActivity {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://" + dataItem.getWebsite())));
         });
         sendMessageTv.setOnClickListener(v -> showSendMessageDialog());
+        phoneTv.setOnClickListener(v -> setCall());
 
     }
 
