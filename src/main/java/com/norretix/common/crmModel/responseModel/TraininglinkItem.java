@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * One training course. Dates and timestamps stay unparsed strings. city is a single string here,
  * whereas DataItem holds city as a list.
  */
-public class TraininglinkItem{
+public class TraininglinkItem implements java.io.Serializable {
 
 	@SerializedName("createdAt")
 	private String createdAt;
