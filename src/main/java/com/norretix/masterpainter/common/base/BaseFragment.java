@@ -21,8 +21,8 @@ import org.greenrobot.eventbus.EventBusException;
 import timber.log.Timber;
 
 /**
- * Every fragment: its view comes from getFragmentView(), then init() runs. While shown, a fragment
- * with @Subscribe methods is registered with EventBus.
+ * Every fragment: init() runs (its view models), then its view comes from getFragmentView(). While
+ * shown, a fragment with @Subscribe methods is registered with EventBus.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -38,9 +38,8 @@ public abstract class BaseFragment extends Fragment {
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage(getString(R.string.loading_please_wait));
         progressDialog.setCancelable(false);
-        View view = getFragmentView(inflater, container, savedInstanceState);
         init();
-        return view;
+        return getFragmentView(inflater, container, savedInstanceState);
     }
 
     @Override
