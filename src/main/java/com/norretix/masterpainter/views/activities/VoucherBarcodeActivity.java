@@ -75,15 +75,13 @@ public class VoucherBarcodeActivity extends BaseActivity {
     private void populateData(VoucherItem voucherItem) {
 
         String selectedLang = AppSharedPreferences.getInstance()
-                .getStringSharedPreference(Constants.Pref.SELECTED_LANGUAGE, null);
+                .getStringSharedPreference(Constants.Pref.SELECTED_LANGUAGE_CODE, null);
         boolean isAdded = false;
-        // getExperienceInfo() and getVendorInfo() are read at the same index, so vendorInfo needs
-        // at least as many entries as experienceInfo. A null selected language never matches and
-        // ends in the title fallback below.
+        // A null selected language never matches and ends in the title fallback below.
         if (voucherItem.getExperienceInfo().size() > 0) {
             for (int i = 0; i < voucherItem.getExperienceInfo().size(); i++) {
                 if (selectedLang != null &&
-                        selectedLang.equals(voucherItem.getVendorInfo().get(i).getLangCode())) {
+                        selectedLang.equals(voucherItem.getExperienceInfo().get(i).getLangCode())) {
                     voucherName.setText(voucherItem.getExperienceInfo().get(i).getTitle());
                     isAdded = true;
                     break;

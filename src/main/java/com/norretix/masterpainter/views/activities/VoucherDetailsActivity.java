@@ -98,16 +98,14 @@ public class VoucherDetailsActivity extends BaseActivity {
     private void populateData(VoucherItem voucher) {
 
         String selectedLang = AppSharedPreferences.getInstance()
-                .getStringSharedPreference(Constants.Pref.SELECTED_LANGUAGE, null);
+                .getStringSharedPreference(Constants.Pref.SELECTED_LANGUAGE_CODE, null);
 
         Timber.i("selectedLang = %S",selectedLang);
         boolean isAdded = false;
-        // Indexes getVendorInfo() with the experienceInfo index, so both lists must line up and be
-        // at least as long.
         if (voucher.getExperienceInfo().size() > 0) {
             for (int i = 0; i < voucher.getExperienceInfo().size(); i++) {
                 if (selectedLang != null &&
-                        selectedLang.equals(voucher.getVendorInfo().get(i).getLangCode())) {
+                        selectedLang.equals(voucher.getExperienceInfo().get(i).getLangCode())) {
                     voucherTitle.setText(voucher.getExperienceInfo().get(i).getTitle());
                     // Description and terms are HTML strings rendered as UTF-8 in the WebViews.
                     voucherDesc.loadData(voucher.getExperienceInfo().get(i).getDescription(), "text/html; charset=utf-8", "utf-8");
