@@ -300,8 +300,9 @@ public class PointsHistoryActivity extends BaseActivity {
     @Subscribe
     public void onAdapterItemSelectedEvent(OnAdapterItemSelectedEvent event) {
 
-        // The event position indexes earnedPointsList, and a null entry opens nothing.
-        TransactionItem item = pointsHistoryAdapter.earnedPointsList.get(event.itemPosition);
+        // The event position indexes the shown tab's list; only an earned row has details to open,
+        // and a null entry opens nothing.
+        TransactionItem item = pointsHistoryAdapter.isEarnedPoints ? pointsHistoryAdapter.earnedPointsList.get(event.itemPosition) : null;
         if (item != null) {
             launchPointsDetails(item);
         }
