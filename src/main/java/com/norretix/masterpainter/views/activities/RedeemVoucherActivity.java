@@ -54,10 +54,11 @@ public class RedeemVoucherActivity extends BaseActivity {
         closeBtn = findViewById(R.id.redeem_voucher_close_btn);
 
 
-        // Without extras, the code and image stay as the layout set them. The image may be null
+        // Without extras, the code, response text and image stay as the layout set them. The image may be null
         // when the reward had no images, and it is passed to the loader as is.
         if (getIntent().getExtras() != null) {
             voucherNoTv.setText(getIntent().getExtras().getString("voucherCode"));
+            voucherResponse.setText(getIntent().getExtras().getString("voucherResponse"));
             String voucherImg = getIntent().getExtras().getString("voucherImage");
             Timber.i("voucherImg = %s",voucherImg);
             Utilities.loadImageUsingPicasso(this, redeemVoucherIv, voucherImg,
