@@ -131,8 +131,9 @@ public class InvoiceQRCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             Timber.i("close init size = %S", invoiceList.size());
 
                             for (Map.Entry<Bitmap, String> map : invoices.entrySet()) {
-                                if (map.getValue().equals(invoiceList.get(getAdapterPosition()))) {
+                                if (map.getValue().equals(new ArrayList<>(invoiceList.values()).get(getAdapterPosition()))) {
                                     invoices.remove(map.getKey());
+                                    break;
                                 }
                             }
                         }
@@ -185,9 +186,9 @@ public class InvoiceQRCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                     } else {
 
+                        EarnPointsSelectedData.getInstance().qrCodes = new HashMap<>();
                         for (Map.Entry<Bitmap, String> map : InvoiceQRCustomAdapter.this.qrData.entrySet()) {
                             if (map.getValue() != null) {
-                                EarnPointsSelectedData.getInstance().qrCodes = new HashMap<>();
                                 EarnPointsSelectedData.getInstance().qrCodes.put(map.getKey(), map.getValue());
 
                             }
@@ -236,8 +237,9 @@ public class InvoiceQRCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             Timber.i("close init size = %S", InvoiceQRCustomAdapter.this.qrData.size());
 
                             for (Map.Entry<Bitmap, String> map : qrCodes.entrySet()) {
-                                if (map.getValue().equals(InvoiceQRCustomAdapter.this.qrData.get(getAdapterPosition()))) {
+                                if (map.getValue().equals(new ArrayList<>(InvoiceQRCustomAdapter.this.qrData.values()).get(getAdapterPosition()))) {
                                     qrCodes.remove(map.getKey());
+                                    break;
 
                                 }
                             }

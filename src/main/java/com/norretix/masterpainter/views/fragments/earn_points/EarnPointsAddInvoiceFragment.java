@@ -28,7 +28,6 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.Observer;
@@ -178,7 +177,7 @@ public class EarnPointsAddInvoiceFragment extends BaseFragment {
         if (ContextCompat.checkSelfPermission(getActivity(), CAMERA) != PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(getActivity(), READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // CAMERA is first in this array, so its result is grantResults[0].
-            ActivityCompat.requestPermissions(getActivity(), new String[]{CAMERA, READ_EXTERNAL_STORAGE},
+            requestPermissions(new String[]{CAMERA, READ_EXTERNAL_STORAGE},
                     MY_CAMERA_PERMISSION_CODE);
         } else {
 

@@ -124,7 +124,7 @@ public class EarnPointsInvoiceListFragment extends BaseFragment {
             invoiceQRCustomAdapter.notifyDataSetChanged();
         } else {
             invoiceQRCustomAdapter.invoiceList.put(event.bitmap,event.imageId);
-            invoiceQRCustomAdapter.notifyItemInserted(invoiceQRCustomAdapter.invoiceList.size());
+            invoiceQRCustomAdapter.notifyItemInserted(invoiceQRCustomAdapter.invoiceList.size() - 1);
         }
         EventBus.getDefault().removeStickyEvent(event);
     }

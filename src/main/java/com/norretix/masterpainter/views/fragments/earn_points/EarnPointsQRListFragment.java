@@ -131,7 +131,7 @@ public class EarnPointsQRListFragment extends BaseFragment{
             invoiceQRCustomAdapter.notifyDataSetChanged();
         } else {
             invoiceQRCustomAdapter.qrData.put(event.bitmap,event.content);
-            invoiceQRCustomAdapter.notifyItemInserted(invoiceQRCustomAdapter.qrData.size());
+            invoiceQRCustomAdapter.notifyItemInserted(invoiceQRCustomAdapter.qrData.size() - 1);
         }
         EventBus.getDefault().removeStickyEvent(event);
     }
