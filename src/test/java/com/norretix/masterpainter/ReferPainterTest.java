@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -39,14 +38,7 @@ public class ReferPainterTest extends StandInTest {
      */
     @Before
     public void painterOfTheUae() throws Exception {
-        for (Class<?> type : new Class<?>[]{InviteNewFragment.class, InviteHistoryFragment.class}) {
-            for (Field f : type.getDeclaredFields()) {
-                if (f.getType() == type) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
+        newSingletons(InviteNewFragment.class, InviteHistoryFragment.class);
         logIn(PAINTER, BRAND, CONTENT_KEY, "en");
         prefs().setStringPreference(Constants.Pref.COUNTRY_CODE, "971");
         prefs().setStringPreference(Constants.Pref.PHONE_REGEX, "^5\\d{8}$");

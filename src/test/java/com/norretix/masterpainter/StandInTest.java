@@ -15,9 +15,8 @@ import com.norretix.common.preferences.Constants;
 import com.norretix.masterpainter.common.network.APIClient;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,14 +24,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import stub.StubServer;
 
 /**
- * Runs the app under Robolectric against the stand-in server, started in-process on a free
- * loopback port; the host setting points every request at it.
+ * Runs the app under Robolectric against the stand-in server, started afresh for each test
+ * in-process on a free loopback port; the host setting points every request at it.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class StandInTest {
@@ -43,14 +43,14 @@ public abstract class StandInTest {
 
     protected static StubServer server;
 
-    @BeforeClass
-    public static void startServer() throws IOException {
+    @Before
+    public void startServer() throws IOException {
         server = StubServer.start(0);
         System.setProperty(APIClient.HOST_PROPERTY, server.baseUrl());
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         System.clearProperty(APIClient.HOST_PROPERTY);
         server.stop();
     }
@@ -64,6 +64,20 @@ public abstract class StandInTest {
         reset(AppSharedPreferences.class, "instance");
         reset(AppSharedPreferences.class, "preferences");
         reset(EventBus.class, "defaultInstance");
+    }
+
+    /**
+     * The screens keep some fragments as process-wide singletons: each test starts with new ones.
+     */
+    protected static void newSingletons(Class<?>... types) throws Exception {
+        for (Class<?> type : types) {
+            for (Field f : type.getDeclaredFields()) {
+                if (f.getType() == type) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
     }
 
     private static void reset(Class<?> type, String field) throws Exception {
@@ -112,8 +126,8 @@ public abstract class StandInTest {
     }
 
     /**
-     * Replies come on OkHttp's thread and reach the screens through the main looper: idle it
-     * until the condition holds.
+     * Replies come on OkHttp's thread and reach the screens through the main looper: run it, its
+     * clock moving on, until the condition holds.
      */
     protected static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
@@ -121,7 +135,7 @@ public abstract class StandInTest {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

@@ -197,6 +197,7 @@ public class AccountActivity extends BaseActivity implements DatePickerDialog.On
                     CustomerResponse customerResponse = (CustomerResponse) apiResponse.getResponseBody();
 
                     showToast(getString(R.string.profie_updated_successfully));
+                    HomeActivity.isCustomerUpdated = true;
                     if (customerResponse.getCustomers() != null && customerResponse.getCustomers().getCustomer() != null
                             && !customerResponse.getCustomers().getCustomer().isEmpty())
                         EventBus.getDefault().postSticky(new OnCustomerUpdateEvent(customerResponse.getCustomers().getCustomer().get(0)));
