@@ -63,7 +63,11 @@ public class HomeActivityTest extends StandInTest {
     }
 
     private static HomeActivity openHome(String mobile) {
-        logIn(mobile, BRAND, CONTENT_KEY, "en");
+        return openHome(mobile, BRAND, CONTENT_KEY);
+    }
+
+    private static HomeActivity openHome(String mobile, String brand, String contentKey) {
+        logIn(mobile, brand, contentKey, "en");
         prefs().setBooleanPreference(Constants.Pref.REFFERAL_ENABELED, true);
         prefs().setStringPreference(Constants.Pref.CAMPAIGN_TOKEN, "UAE-REF-2026");
         HomeActivity home = launch(HomeActivity.class, HomeActivity::initIntent);
@@ -132,6 +136,19 @@ public class HomeActivityTest extends StandInTest {
         // The painter's level matches the seeded Bronze promotion.
         Intent promo = shadowOf(home).getNextStartedActivity();
         assertEquals(PromoActivity.class.getName(), promo.getComponent().getClassName());
+    }
+
+    @Test
+    public void aCountryThatPromisesPointsShowsThePointsStillToBeAdded() {
+        prefs().setBooleanPreference(Constants.Pref.PROMISED_POINTS, true);
+        HomeActivity home = openHome("966551234567", "MPKSA", "ksa_content");
+
+        View view = shown(home).getView();
+        TextView delayed = view.findViewById(R.id.points_going_to_be_added);
+        waitUntil(() -> delayed.getText().length() > 0);
+        assertEquals("250", delayed.getText().toString());
+        assertEquals(View.VISIBLE, delayed.getVisibility());
+        assertEquals("800", ((TextView) view.findViewById(R.id.home_points)).getText().toString());
     }
 
     @Test
