@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.norretix.common.crmModel.responseModel.products.DataItem;
 import com.norretix.common.crmModel.responseModel.products.Products;
 import com.norretix.common.model.ApiResponse;
-import com.norretix.common.network.ApiResponseListener;
 import com.norretix.masterpainter.common.events.OnLaunchProductDetailsEvent;
 import com.norretix.masterpainter.common.models.ProductsModel;
 import com.norretix.masterpainter.views.activities.ProductDetailsActivity;
@@ -24,22 +23,7 @@ public class ProductDetailsActivityTest extends StandInTest {
     /** The stand-in's active catalogue, fetched through the app's own model. */
     private static Products catalogue() {
         AtomicReference<ApiResponse> reply = new AtomicReference<>();
-        new ProductsModel().getAllProducts(new ApiResponseListener() {
-            @Override
-            public void onSuccess(ApiResponse response) {
-                reply.set(response);
-            }
-
-            @Override
-            public void onFailure(ApiResponse response) {
-                reply.set(response);
-            }
-
-            @Override
-            public void onError(ApiResponse response) {
-                reply.set(response);
-            }
-        }, CONTENT_KEY, "en");
+        new ProductsModel().getAllProducts(keep(reply), CONTENT_KEY, "en");
         waitUntil(() -> reply.get() != null);
         return (Products) reply.get().getResponseBody();
     }

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.norretix.common.helper.AppSharedPreferences;
+import com.norretix.common.model.ApiResponse;
+import com.norretix.common.network.ApiResponseListener;
 import com.norretix.common.preferences.Constants;
 import com.norretix.masterpainter.common.network.APIClient;
 
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -108,6 +111,28 @@ public abstract class StandInTest {
         prefs().setStringPreference(Constants.Pref.SELECTED_LANGUAGE_CODE, languageCode);
         prefs().setBooleanPreference(Constants.Pref.USER_LOGGED_IN, true);
         return token;
+    }
+
+    /**
+     * A listener that keeps whichever reply a model hands back.
+     */
+    protected static ApiResponseListener keep(AtomicReference<ApiResponse> reply) {
+        return new ApiResponseListener() {
+            @Override
+            public void onSuccess(ApiResponse response) {
+                reply.set(response);
+            }
+
+            @Override
+            public void onFailure(ApiResponse response) {
+                reply.set(response);
+            }
+
+            @Override
+            public void onError(ApiResponse response) {
+                reply.set(response);
+            }
+        };
     }
 
     /**

@@ -10,7 +10,6 @@ import android.content.Intent;
 
 import com.norretix.common.crmModel.responseModel.CustomerResponse;
 import com.norretix.common.model.ApiResponse;
-import com.norretix.common.network.ApiResponseListener;
 import com.norretix.common.preferences.Constants;
 import com.norretix.masterpainter.common.models.CommonModel;
 import com.norretix.masterpainter.views.activities.WebViewActivity;
@@ -23,22 +22,7 @@ public class TokenRefreshTest extends StandInTest {
 
     private static AtomicReference<ApiResponse> customerCall() {
         AtomicReference<ApiResponse> reply = new AtomicReference<>();
-        new CommonModel().getCustomerCall(new ApiResponseListener() {
-            @Override
-            public void onSuccess(ApiResponse response) {
-                reply.set(response);
-            }
-
-            @Override
-            public void onFailure(ApiResponse response) {
-                reply.set(response);
-            }
-
-            @Override
-            public void onError(ApiResponse response) {
-                reply.set(response);
-            }
-        });
+        new CommonModel().getCustomerCall(keep(reply));
         return reply;
     }
 
