@@ -47,6 +47,10 @@ final class AuthRoutes {
         se.brand = brand;
         se.deviceId = str(in, "deviceId", "");
         se.created = System.currentTimeMillis();
+        // a new login replaces the caller's earlier sessions: their OTPs can no longer be used
+        for (Store.Session old : s.sessions.values()) {
+            if (old.mobile.equals(mobile) && old.brand.equals(brand) && old.deviceId.equals(se.deviceId)) old.closed = true;
+        }
         s.sessions.put(se.id, se);
         JsonObject b = ok("session created");
         b.add("user", user(se));

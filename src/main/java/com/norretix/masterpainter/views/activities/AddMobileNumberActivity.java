@@ -192,7 +192,7 @@ public class AddMobileNumberActivity extends BaseActivity {
                 AppSharedPreferences.getInstance().setStringPreference(Constants.Pref.PHONE_REGEX, selectedCountry.getPhoneregex());
                 AppSharedPreferences.getInstance().setStringPreference(Constants.Pref.COUNTRY_CODE, selectedCountry.getCountrycode());
                 AppSharedPreferences.getInstance().setStringPreference(Constants.Pref.ORG_ID, String.valueOf(selectedCountry.getOrgid()));
-                AppSharedPreferences.getInstance().setStringPreference(Constants.Pref.CAMPAIGN_TOKEN, String.valueOf(selectedCountry.getRefferaltoken()));
+                AppSharedPreferences.getInstance().setStringPreference(Constants.Pref.CAMPAIGN_TOKEN, selectedCountry.getRefferaltoken());
                 // getDefaultlocation() is dereferenced without a check, so each active country
                 // needs a default location.
                 AppSharedPreferences.getInstance().setStringPreference(Constants.Pref.DEF_LATITUDE, selectedCountry.getDefaultlocation().getX());

@@ -318,6 +318,8 @@ public class ValidateOTPActivity extends BaseActivity {
                     if(loginResponse.getStatus().getSuccess()){
                         //showing otp sent message
                         showToast(getString(R.string.otp_sent));
+                        setOtpTimer();
+                        countDownTimer.start();
                     }else{
                         errorHandler(loginResponse.getStatus());
                     }
