@@ -215,7 +215,13 @@ public class HomeActivityTest extends StandInTest {
         View homeView = shown(home).getView();
         waitUntil(() -> ((RecyclerView) homeView.findViewById(R.id.home_updates_rv)).getAdapter() != null);
         homeView.findViewById(R.id.home_see_all_updated_tv).performClick();
-        assertEquals(UpdatesActivity.class.getName(), next(home).getComponent().getClassName());
+        Intent all = next(home);
+        assertEquals(UpdatesActivity.class.getName(), all.getComponent().getClassName());
+        UpdatesActivity updates = Robolectric.buildActivity(UpdatesActivity.class, all).setup().get();
+        RecyclerView rows = updates.findViewById(R.id.updates_rv);
+        List<String> updateTitles = rowTexts(rows, R.id.item_update_tv);
+        rows.getChildAt(updateTitles.indexOf("New training courses")).findViewById(R.id.item_update_parent).performClick();
+        assertEquals(TrainingActivity.class.getName(), next(updates).getComponent().getClassName());
         laidOut(homeView.findViewById(R.id.home_quick_acc_rv)).getChildAt(1)
                 .findViewById(R.id.item_quick_access_parent).performClick();
         waitUntil(() -> true);
