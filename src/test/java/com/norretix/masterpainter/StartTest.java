@@ -200,7 +200,7 @@ public class StartTest extends StandInTest {
         waitUntil(() -> shadowOf(waiting).peekNextStartedActivity() != null);
         Intent video = shadowOf(waiting).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, video.getAction());
-        assertEquals("https://www.youtube.com/embed/dQw4w9WgXcQ", video.getDataString());
+        assertEquals("https://www.youtube.com/embed/pntIntro001", video.getDataString());
 
         // Once approved, the next start passes the approval screen on to Home.
         server.approve(AWAITING_APPROVAL);
