@@ -33,11 +33,12 @@ public class TrainingActivityTest extends StandInTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
 
-        assertEquals("Surface preparation basics", text(list.getChildAt(0), R.id.item_training_name_tv));
-        assertEquals("Dubai, 10 Jan 2026", text(list.getChildAt(0), R.id.item_training_date_tv));
-        assertEquals("Exterior coatings", text(list.getChildAt(1), R.id.item_training_name_tv));
+        // Newest first, as the content holds them.
+        assertEquals("Exterior coatings", text(list.getChildAt(0), R.id.item_training_name_tv));
+        assertEquals("Dubai, 15 Feb 2026", text(list.getChildAt(0), R.id.item_training_date_tv));
+        assertEquals("Surface preparation basics", text(list.getChildAt(1), R.id.item_training_name_tv));
 
-        list.getChildAt(1).findViewById(R.id.item_training_parent).performClick();
+        list.getChildAt(0).findViewById(R.id.item_training_parent).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(TrainingDetailsActivity.class.getName(), next.getComponent().getClassName());
 
