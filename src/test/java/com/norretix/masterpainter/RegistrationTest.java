@@ -111,7 +111,9 @@ public class RegistrationTest extends StandInTest {
     }
 
     private static List<String> inviteHistory(ReferPainterActivity refer) {
-        ((TabLayout) refer.findViewById(R.id.refer_tab)).getTabAt(1).select();
+        TabLayout tabs = refer.findViewById(R.id.refer_tab);
+        waitUntil(() -> tabs.getTabCount() == 2); // the tabs come with the referral data
+        tabs.getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
         List<String> rows = new ArrayList<>();
         waitUntil(() -> {
