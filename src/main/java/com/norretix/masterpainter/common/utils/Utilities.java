@@ -4,14 +4,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
-import com.squareup.picasso.Picasso;
+import com.norretix.common.Utils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,14 +24,10 @@ public class Utilities {
     }
 
     /**
-     * Loads url into imageView; with no url the placeholder stays.
+     * Loads url into imageView through Utils.loadImage; with no url the placeholder shows.
      */
     public static void loadImageUsingPicasso(Context context, ImageView imageView, String url, int placeholder, int error) {
-        if (TextUtils.isEmpty(url)) {
-            imageView.setImageResource(placeholder);
-            return;
-        }
-        Picasso.with(context).load(url).placeholder(placeholder).error(error).into(imageView);
+        Utils.loadImage(context, imageView, url, placeholder, error);
     }
 
     /**
