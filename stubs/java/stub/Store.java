@@ -393,12 +393,16 @@ final class Store {
         for (JsonObject b : c.burns) redeemed += num(b, "points_redeemed", 0);
         for (JsonObject e : c.expired) expired += num(e, "points", 0);
         String program = str(config, "program_id", "1");
+        // The custom fields are listed by name (city first), as the server lists them.
+        List<JsonObject> custom = new ArrayList<>();
+        for (JsonElement f : c.custom) custom.add(f.getAsJsonObject().deepCopy());
+        custom.sort(Comparator.comparing(f -> str(f, "name", "")));
         JsonObject o = obj("firstname", c.firstname, "lastname", c.lastname, "mobile", c.mobile, "email", c.email,
                 "external_id", c.externalId, "item_status", Http.itemStatus(true, 1000, "customer found"),
                 "loyalty_points", c.points, "lifetime_points", c.lifetime, "lifetime_purchases", c.purchases,
                 "current_slab", c.slab, "registered_on", c.registeredOn, "updated_on", c.updatedOn,
                 "type", "LOYALTY", "source", "MOBILE_APP", "gender", c.gender, "referral_code", c.referredBy,
-                "custom_fields", obj("field", c.custom.deepCopy()), "extended_fields", obj("field", c.extended.deepCopy()),
+                "custom_fields", obj("field", arr(custom)), "extended_fields", obj("field", c.extended.deepCopy()),
                 "fraud_details", obj("status", c.fraudStatus, "marked_by", "", "modified_on", ""),
                 "points_summary", obj("issued", String.valueOf(c.lifetime), "redeemed", String.valueOf(redeemed),
                         "expired", String.valueOf(expired), "returned", "0", "program_id", program, "expiry_date", ""));

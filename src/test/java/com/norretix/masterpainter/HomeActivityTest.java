@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -18,10 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.norretix.common.preferences.Constants;
+import com.norretix.masterpainter.common.events.OnLaunchProductDetailsEvent;
 import com.norretix.masterpainter.views.activities.ContactUsActivity;
 import com.norretix.masterpainter.views.activities.HomeActivity;
 import com.norretix.masterpainter.views.activities.NotificationActivity;
 import com.norretix.masterpainter.views.activities.PointsHistoryActivity;
+import com.norretix.masterpainter.views.activities.ProductDetailsActivity;
 import com.norretix.masterpainter.views.activities.PromoActivity;
 import com.norretix.masterpainter.views.activities.RedeemDetailsActivity;
 import com.norretix.masterpainter.views.activities.RedeemVoucherActivity;
@@ -41,6 +44,7 @@ import com.norretix.masterpainter.views.fragments.earn_points.EarnPointsQRListFr
 import com.norretix.masterpainter.views.fragments.earn_points.EarnPointsScanQRFragment;
 import com.norretix.masterpainter.views.fragments.earn_points.EarnPointsSelectDealer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -118,7 +122,8 @@ public class HomeActivityTest extends StandInTest {
         View view = fragment.getView();
         waitUntil(() -> ((RecyclerView) view.findViewById(R.id.home_updates_rv)).getAdapter() != null);
         assertEquals("1200", ((TextView) view.findViewById(R.id.home_points)).getText().toString());
-        assertEquals(List.of("Summer painting tips", "New training courses", "Our product range", "Double points weekend"),
+        assertEquals(List.of("Summer painting tips", "New training courses", "Our product range", "Double points weekend",
+                "Meet Silk Emulsion"),
                 rowTexts(view.findViewById(R.id.home_updates_rv), R.id.item_update_tv));
         assertEquals(List.of("Earn points", "Redeem", "My vouchers", "Products", "Refer a painter"),
                 rowTexts(view.findViewById(R.id.home_quick_acc_rv), R.id.item_quick_access_tv));
@@ -136,6 +141,19 @@ public class HomeActivityTest extends StandInTest {
         // The painter's level matches the seeded Bronze promotion.
         Intent promo = shadowOf(home).getNextStartedActivity();
         assertEquals(PromoActivity.class.getName(), promo.getComponent().getClassName());
+    }
+
+    @Test
+    public void aPromotionForThePaintersCityOpensWhenItIsTheFirstRuleToMatch() {
+        // The Saudi content's first rule that matches is the City rule for Riyadh, the painter's city.
+        HomeActivity home = openHome("966551234567", "MPKSA", "ksa_content");
+        Intent promo;
+        do { // the request for the location permission comes too
+            waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+            promo = shadowOf(home).getNextStartedActivity();
+        } while (promo.getComponent() == null);
+        assertEquals(PromoActivity.class.getName(), promo.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/img/promo_city.png", promo.getStringExtra("PROMOTION"));
     }
 
     @Test
@@ -211,17 +229,27 @@ public class HomeActivityTest extends StandInTest {
             assertEquals(row[0], row[1], shown(home).getClass().getName());
         }
 
-        // "See all" lists the updates; a tile opens its fragment.
+        // "See all" lists the updates, in an intent parcelled as a device does; a row opens its
+        // screen, a tile its fragment.
         View homeView = shown(home).getView();
         waitUntil(() -> ((RecyclerView) homeView.findViewById(R.id.home_updates_rv)).getAdapter() != null);
         homeView.findViewById(R.id.home_see_all_updated_tv).performClick();
         Intent all = next(home);
         assertEquals(UpdatesActivity.class.getName(), all.getComponent().getClassName());
-        UpdatesActivity updates = Robolectric.buildActivity(UpdatesActivity.class, all).setup().get();
+        Parcel parcel = Parcel.obtain();
+        all.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        UpdatesActivity updates = Robolectric.buildActivity(UpdatesActivity.class,
+                Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        parcel.recycle();
         RecyclerView rows = updates.findViewById(R.id.updates_rv);
         List<String> updateTitles = rowTexts(rows, R.id.item_update_tv);
         rows.getChildAt(updateTitles.indexOf("New training courses")).findViewById(R.id.item_update_parent).performClick();
         assertEquals(TrainingActivity.class.getName(), next(updates).getComponent().getClassName());
+        rows.getChildAt(updateTitles.indexOf("Meet Silk Emulsion")).findViewById(R.id.item_update_parent).performClick();
+        assertEquals(ProductDetailsActivity.class.getName(), next(updates).getComponent().getClassName());
+        assertEquals("Silk Emulsion", EventBus.getDefault().getStickyEvent(OnLaunchProductDetailsEvent.class)
+                .productDetails.getProducttitle());
         laidOut(homeView.findViewById(R.id.home_quick_acc_rv)).getChildAt(1)
                 .findViewById(R.id.item_quick_access_parent).performClick();
         waitUntil(() -> true);

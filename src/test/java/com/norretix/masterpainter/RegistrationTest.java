@@ -158,7 +158,7 @@ public class RegistrationTest extends StandInTest {
         HomeActivity home = StartTest.follow(intro, HomeActivity.class);
         waitUntil(() -> StartTest.text(home, R.id.nav_customer_name).equals("Khalid"));
 
-        // The stand-in holds the customer with its fields in the form's order and the referral.
+        // The stand-in holds the customer with the form's fields, listed by name, and the referral.
         JsonObject customer = server.customer(NEW_PAINTER);
         assertNotNull(customer.get("external_id").getAsString());
         assertEquals("OMARH101", customer.get("referral_code").getAsString());
@@ -166,7 +166,7 @@ public class RegistrationTest extends StandInTest {
         for (JsonElement f : customer.getAsJsonObject("custom_fields").getAsJsonArray("field")) {
             fields.add(f.getAsJsonObject().get("name").getAsString() + "=" + f.getAsJsonObject().get("value").getAsString());
         }
-        assertEquals(List.of("roadname=Al Wasl Road 12", "referral_code=omarh101", "city=Dubai", "imageid=" + image), fields);
+        assertEquals(List.of("city=Dubai", "imageid=" + image, "referral_code=omarh101", "roadname=Al Wasl Road 12"), fields);
 
         // The inviter's history now shows the new painter as active.
         logIn(PAINTER, BRAND, CONTENT_KEY, "en");

@@ -268,6 +268,11 @@ public class StartTest extends StandInTest {
         assertEquals(otp.getString(R.string.otp_sent), ShadowToast.getTextOfLatestToast());
         assertNotEquals(first, server.lastOtp(PAINTER));
         assertTrue(text(otp, R.id.otp_one).isEmpty());
+        // The new code's countdown shows again, and "send again" waits for its end.
+        assertEquals(View.VISIBLE, otp.findViewById(R.id.otp_timer_text).getVisibility());
+        assertEquals(View.INVISIBLE, otp.findViewById(R.id.send_again_tv).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(33));
+        assertEquals(View.VISIBLE, otp.findViewById(R.id.send_again_tv).getVisibility());
 
         // Three wrong codes use the session up: the screen closes.
         typeOtp(otp, wrongOtp());

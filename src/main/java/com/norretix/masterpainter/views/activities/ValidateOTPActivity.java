@@ -319,6 +319,8 @@ public class ValidateOTPActivity extends BaseActivity {
                         //showing otp sent message
                         showToast(getString(R.string.otp_sent));
                         setOtpTimer();
+                        otpTimerText.setVisibility(View.VISIBLE);
+                        sendAgain.setVisibility(View.INVISIBLE);
                         countDownTimer.start();
                     }else{
                         errorHandler(loginResponse.getStatus());

@@ -5,9 +5,10 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * One product of the product catalogue, with its points grid.
+ * One product of the product catalogue, with its points grid. Serializable, so that an update
+ * that names it travels in an intent.
  */
-public class DataItem{
+public class DataItem implements java.io.Serializable {
 
 	@SerializedName("producttitle")
 	private String producttitle;

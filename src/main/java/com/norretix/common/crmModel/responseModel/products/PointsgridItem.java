@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * One points-grid row with bronze, silver and gold values for a product variant. Missing numeric
  * keys read as 0.0, never null, because the fields are primitive doubles.
  */
-public class PointsgridItem{
+public class PointsgridItem implements java.io.Serializable {
 
 	@SerializedName("bronzevalue")
 	private double bronzevalue;
