@@ -155,7 +155,7 @@ public class StartTest extends StandInTest {
         assertEquals("ar", prefs().getStringSharedPreference(Constants.Pref.SELECTED_LANGUAGE_CODE, null));
         assertEquals("ar", Locale.getDefault().getLanguage());
         assertEquals(View.LAYOUT_DIRECTION_RTL, again.get().getResources().getConfiguration().getLayoutDirection());
-        follow(again.get(), LoginActivity.class);
+        assertEquals("تسجيل الدخول", text(follow(again.get(), LoginActivity.class), R.id.login_tv));
     }
 
     @Test
