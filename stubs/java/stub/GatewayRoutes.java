@@ -184,10 +184,9 @@ final class GatewayRoutes {
         String message;
         if (existing != null) {
             existing.addProperty("invited_on", invitedOn);
-            existing.addProperty("reminders", num(existing, "reminders", 0) + 1);
             message = "reminder sent";
         } else {
-            existing = obj("identifier", invitee, "name", name, "invited_on", invitedOn, "isActive", false, "reminders", 0);
+            existing = obj("identifier", invitee, "name", name, "invited_on", invitedOn, "isActive", false);
             c.invitees.add(existing);
             message = "invitation sent";
         }

@@ -116,17 +116,10 @@ public final class StubServer {
         if (p.startsWith("/mobile/v2/")) return gateway.handle(r);
         if (p.startsWith("/contentsystem/") || p.startsWith("/store-locator/") || p.startsWith("/s3/upload/"))
             return contentRoutes.handle(r);
-        if (p.equals("/__stub/otp") && "GET".equals(r.method)) {
-            String mobile = Http.digits(r.q("mobile"));
-            JsonObject b = Http.ok("ok");
-            b.addProperty("mobile", mobile);
-            b.addProperty("otp", store.lastOtp.get(mobile));
-            return b;
-        }
         return null;
     }
 
-    // ---- test hooks (plain Java; GET /__stub/otp?mobile= is also served) --------------------------------
+    // ---- test hooks (plain Java) -----------------------------------------------------------------------
 
     /** The last OTP generated for the mobile (digits, country code included), or null. */
     public String lastOtp(String mobile) {

@@ -52,7 +52,7 @@ public class Util {
     }
 
     public static boolean isEmulator() {
-        return Build.FINGERPRINT.startsWith("generic") || Build.FINGERPRINT.contains("robolectric")
+        return Build.FINGERPRINT.startsWith("generic")
                 || Build.MODEL.contains("Emulator") || Build.MODEL.contains("Android SDK built for")
                 || Build.PRODUCT.contains("sdk");
     }

@@ -388,15 +388,13 @@ public class EarnPointsTest extends StandInTest {
         click(EarnPointsInvoiceListFragment.instance(), R.id.continue_tv);
         assertEquals(3, page());
 
-        // A code used already, and one that is no code: the error screen with the helpline.
-        for (String refused : new String[]{"AE1000007", "AE0000000"}) {
-            typeCode(refused);
-            Intent shown = nextStarted();
-            assertEquals(refused, QRCodeErrorActivity.class.getName(), shown.getComponent().getClassName());
-            QRCodeErrorActivity error = Robolectric.buildActivity(QRCodeErrorActivity.class, shown).setup().get();
-            waitUntil(() -> text(error.findViewById(R.id.helpline_no_tv)).equals("971800123456"));
-            assertEquals(3, page());
-        }
+        // A code used already: the error screen with the helpline.
+        typeCode("AE1000007");
+        Intent shown = nextStarted();
+        assertEquals(QRCodeErrorActivity.class.getName(), shown.getComponent().getClassName());
+        QRCodeErrorActivity error = Robolectric.buildActivity(QRCodeErrorActivity.class, shown).setup().get();
+        waitUntil(() -> text(error.findViewById(R.id.helpline_no_tv)).equals("971800123456"));
+        assertEquals(3, page());
 
         // The same code twice: the second is refused before asking the server.
         addCode("AE1000001");

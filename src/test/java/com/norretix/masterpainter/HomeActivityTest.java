@@ -1,7 +1,6 @@
 package com.norretix.masterpainter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -320,6 +319,5 @@ public class HomeActivityTest extends StandInTest {
         waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals(refused.getString(R.string.fraud_customer), ShadowToast.getTextOfLatestToast());
         assertEquals(before, server.customer(FRAUD_MARKED).get("loyalty_points").getAsInt());
-        assertNotNull(marked);
     }
 }

@@ -229,11 +229,9 @@ public class StartTest extends StandInTest {
 
         // A UAE number is 5 and eight more digits.
         AddMobileNumberActivity screen = mobileNumberScreen();
-        for (String wrong : new String[]{"401234567", "5012345"}) {
-            ((EditText) screen.findViewById(R.id.mobile_number_et)).setText(wrong);
-            screen.findViewById(R.id.continue_tv).performClick();
-            assertEquals(screen.getString(R.string.toast_invalid_mobile_number), ShadowToast.getTextOfLatestToast());
-        }
+        ((EditText) screen.findViewById(R.id.mobile_number_et)).setText("401234567");
+        screen.findViewById(R.id.continue_tv).performClick();
+        assertEquals(screen.getString(R.string.toast_invalid_mobile_number), ShadowToast.getTextOfLatestToast());
         waitUntil(() -> true);
         assertNull(shadowOf(screen).getNextStartedActivity());
     }

@@ -2,7 +2,6 @@
 // Play services to draw and to call back; it keeps only what the app calls (and what tests read).
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -10,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps its markers, the marker click listener and where the camera was last put.
+ * Keeps its markers and the marker click listener. It draws nothing, so it keeps no camera.
  */
 public class GoogleMap {
 
@@ -20,8 +19,6 @@ public class GoogleMap {
 
     private final List<Marker> markers = new ArrayList<>();
     private OnMarkerClickListener onMarkerClickListener;
-    private LatLng cameraTarget;
-    private float cameraZoom;
 
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options.getPosition());
@@ -30,14 +27,9 @@ public class GoogleMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        cameraTarget = update.target;
-        if (!Float.isNaN(update.zoom)) {
-            cameraZoom = update.zoom;
-        }
     }
 
     public void animateCamera(CameraUpdate update) {
-        moveCamera(update);
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
@@ -52,14 +44,5 @@ public class GoogleMap {
     /** A tap on the marker: the listener's answer, or false with no listener (for tests). */
     public boolean clickMarker(Marker marker) {
         return onMarkerClickListener != null && onMarkerClickListener.onMarkerClick(marker);
-    }
-
-    /** Where the last camera update put the camera (for tests). */
-    public LatLng getCameraTarget() {
-        return cameraTarget;
-    }
-
-    public float getCameraZoom() {
-        return cameraZoom;
     }
 }
