@@ -321,7 +321,7 @@ final class Store {
         }
     }
 
-    /** dob arrives as yyyy-MM-dd'T'hh:mm:ss'Z' (12-hour clock) or as read back; keep the date part. */
+    /** dob arrives as yyyy-MM-dd'T'HH:mm:ss'Z' or as read back; keep the date part. */
     static String normaliseDob(String v) {
         if (v != null && v.matches("^\\d{4}-\\d{2}-\\d{2}.*")) return v.substring(0, 10) + " 00:00:00";
         return v;

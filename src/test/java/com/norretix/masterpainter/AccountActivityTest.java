@@ -19,9 +19,11 @@ import com.google.gson.JsonObject;
 import com.norretix.common.crmModel.commonModel.Status;
 import com.norretix.common.helper.UserHelper;
 import com.norretix.common.preferences.Constants;
+import com.norretix.masterpainter.common.events.OnCustomerUpdateEvent;
 import com.norretix.masterpainter.common.network.APIClient;
 import com.norretix.masterpainter.views.activities.AccountActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -168,5 +170,16 @@ public class AccountActivityTest extends StandInTest {
         select(activity, R.id.account_city_spinner, 0);
         update.performClick();
         assertEquals(activity.getString(R.string.select_province), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anUpdateTheServerRefusesShowsItsMessageNotSuccess() throws Exception {
+        logIn(PAINTER, BRAND, CONTENT_KEY, "en");
+        AccountActivity activity = openAccount();
+        // The session ends on the server while the screen is open.
+        APIClient.getApiService("https://eu-api-gateway.capillarytech.com/", true).logoutuser().execute();
+
+        assertEquals("invalid token", save(activity));
+        assertNull(EventBus.getDefault().getStickyEvent(OnCustomerUpdateEvent.class));
     }
 }

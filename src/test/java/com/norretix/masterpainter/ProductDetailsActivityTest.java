@@ -2,6 +2,7 @@ package com.norretix.masterpainter;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -15,6 +16,8 @@ import com.norretix.masterpainter.views.activities.ProductDetailsActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -50,5 +53,18 @@ public class ProductDetailsActivityTest extends StandInTest {
         assertEquals("120.0", cell(table, 1, 3));
         assertEquals("Weather Shield 18L", cell(table, 2, 0));
         assertEquals("450.0", cell(table, 2, 3));
+    }
+
+    @Test
+    public void aRecreatedScreenStillShowsTheProduct() {
+        EventBus.getDefault().postSticky(new OnLaunchProductDetailsEvent(catalogue().getData().get(1)));
+        ActivityController<ProductDetailsActivity> screen = Robolectric.buildActivity(ProductDetailsActivity.class,
+                new Intent(app(), ProductDetailsActivity.class)).setup();
+
+        ProductDetailsActivity activity = screen.recreate().get(); // e.g. turned, or the language changed
+        assertEquals("Weather Shield", ((TextView) activity.findViewById(R.id.product_detail_name)).getText().toString());
+        TableLayout table = activity.findViewById(R.id.product_detail_table);
+        assertEquals(3, table.getChildCount());
+        assertEquals("Weather Shield 18L", cell(table, 2, 0));
     }
 }

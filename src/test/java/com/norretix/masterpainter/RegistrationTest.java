@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -74,8 +77,11 @@ public class RegistrationTest extends StandInTest {
         ((Map<?, ?>) cache.get(null)).clear();
     }
 
-    /** Takes the ID photo with the device's camera: a real JPEG where the app's uri points. */
-    private static void takePhoto(CaptureIDActivity capture) throws Exception {
+    /**
+     * Takes the ID photo with the device's camera: a real JPEG where the app's uri points, with
+     * the EXIF orientation the camera gave it.
+     */
+    private static void takePhoto(CaptureIDActivity capture, int orientation) throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         capture.findViewById(R.id.camera_iv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.camera_tv).performClick();
@@ -87,9 +93,13 @@ public class RegistrationTest extends StandInTest {
         // The provider's one root is the app's external files directory ("external_files").
         assertEquals("com.norretix.masterpainter.provider", photo.getAuthority());
         assertEquals(List.of("external_files", "photo.jpg"), photo.getPathSegments());
-        try (OutputStream out = new FileOutputStream(new File(capture.getExternalFilesDir(null), "photo.jpg"))) {
+        File file = new File(capture.getExternalFilesDir(null), "photo.jpg");
+        try (OutputStream out = new FileOutputStream(file)) {
             picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        ExifInterface exif = new ExifInterface(file.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(orientation));
+        exif.saveAttributes();
         shadowOf(capture).receiveResult(camera, Activity.RESULT_OK, null);
         waitUntil(() -> capture.findViewById(R.id.imge_progress).getVisibility() == View.GONE);
     }
@@ -138,7 +148,7 @@ public class RegistrationTest extends StandInTest {
         StartTest.typeOtp(otp, server.lastOtp(NEW_PAINTER));
         CaptureIDActivity capture = StartTest.follow(otp, CaptureIDActivity.class);
 
-        takePhoto(capture);
+        takePhoto(capture, ExifInterface.ORIENTATION_NORMAL);
         capture.findViewById(R.id.continue_tv).performClick();
         waitUntil(() -> shadowOf(capture).peekNextStartedActivity() != null);
         String image = shadowOf(capture).peekNextStartedActivity().getStringExtra(capture.getString(R.string.uploaded_image_d));
@@ -199,5 +209,42 @@ public class RegistrationTest extends StandInTest {
 
         assertNull(shadowOf(form).getNextStartedActivity());
         assertNull(server.customer(NEW_PAINTER));
+    }
+
+    @Test
+    public void aPortraitPhotoIsUploadedTurnedAsItsPreviewShowsIt() throws Exception {
+        logIn(NEW_PAINTER, BRAND, CONTENT_KEY, "en");
+        CaptureIDActivity capture = launch(CaptureIDActivity.class, CaptureIDActivity::initIntent);
+        takePhoto(capture, ExifInterface.ORIENTATION_ROTATE_90);
+        capture.findViewById(R.id.continue_tv).performClick();
+        waitUntil(() -> shadowOf(capture).peekNextStartedActivity() != null);
+
+        byte[] uploaded = server.upload(shadowOf(capture).getNextStartedActivity()
+                .getStringExtra(capture.getString(R.string.uploaded_image_d)));
+        Bitmap sent = BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length);
+        assertEquals(List.of(200, 320), List.of(sent.getWidth(), sent.getHeight()));
+    }
+
+    @Test
+    public void theCameraIsAskedForWhenOnlyStorageIsGrantedAndAPhotoThatCannotBeReadIsNotUploaded() {
+        logIn(NEW_PAINTER, BRAND, CONTENT_KEY, "en");
+        CaptureIDActivity capture = launch(CaptureIDActivity.class, CaptureIDActivity::initIntent);
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        capture.findViewById(R.id.camera_iv).performClick();
+        String[] asked = shadowOf(capture).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.CAMERA, asked[0]);
+        shadowOf(capture).clearNextStartedActivities();
+
+        // Granted, the camera opens; it comes back without having written the photo.
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        capture.onRequestPermissionsResult(100, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        Intent camera = shadowOf(capture).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(capture).receiveResult(camera, Activity.RESULT_OK, null);
+        waitUntil(() -> capture.findViewById(R.id.imge_progress).getVisibility() == View.GONE);
+        capture.findViewById(R.id.continue_tv).performClick();
+        assertEquals(capture.getString(R.string.add_photograh), ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> true);
+        assertNull(shadowOf(capture).getNextStartedActivity());
     }
 }

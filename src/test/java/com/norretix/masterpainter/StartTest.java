@@ -236,6 +236,24 @@ public class StartTest extends StandInTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
+    @Test
+    public void aRecreatedOtpScreenStillVerifiesTheCodeAlreadySent() {
+        AddMobileNumberActivity screen = mobileNumberScreen();
+        ((EditText) screen.findViewById(R.id.mobile_number_et)).setText("501234567");
+        screen.findViewById(R.id.continue_tv).performClick();
+        waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        ActivityController<ValidateOTPActivity> otp = Robolectric.buildActivity(ValidateOTPActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup();
+        waitUntil(() -> server.lastOtp(PAINTER) != null
+                && otp.get().getString(R.string.otp_sent).equals(ShadowToast.getTextOfLatestToast()));
+        String sent = server.lastOtp(PAINTER);
+
+        otp.recreate(); // e.g. turned, or the language changed
+        typeOtp(otp.get(), sent);
+        follow(otp.get(), WelcomeIntroActivity.class);
+        assertEquals(sent, server.lastOtp(PAINTER));
+    }
+
     /** A six-digit code other than the OTP the stand-in holds now. */
     private static String wrongOtp() {
         return server.lastOtp(PAINTER).equals("000000") ? "111111" : "000000";

@@ -46,7 +46,24 @@ public class TrainingActivityTest extends StandInTest {
         assertEquals("Exterior coatings", text(details.findViewById(android.R.id.content), R.id.training_details_tv));
         assertEquals("Dubai", text(details.findViewById(android.R.id.content), R.id.training_details_date));
         WebView description = details.findViewById(R.id.training_details_desc);
-        assertTrue(shadowOf(description).getLastLoadData().data.contains("weather-proof coatings"));
+        assertTrue(shadowOf(description).getLastLoadDataWithBaseURL().data.contains("weather-proof coatings"));
+    }
+
+    @Test
+    public void aRecreatedCourseScreenStillShowsTheCourse() {
+        logIn(PAINTER, BRAND, CONTENT_KEY, "en");
+        TrainingActivity activity = launch(TrainingActivity.class, TrainingActivity::initIntent);
+        RecyclerView list = activity.findViewById(R.id.training_rv);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        list.getChildAt(0).findViewById(R.id.item_training_parent).performClick();
+
+        TrainingDetailsActivity details = Robolectric.buildActivity(TrainingDetailsActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().recreate().get(); // e.g. turned
+        assertEquals("Exterior coatings", text(details.findViewById(android.R.id.content), R.id.training_details_tv));
+        WebView description = details.findViewById(R.id.training_details_desc);
+        assertTrue(shadowOf(description).getLastLoadDataWithBaseURL().data.contains("weather-proof coatings"));
     }
 
     @Test

@@ -49,7 +49,7 @@ public class VoucherScreensTest extends StandInTest {
     }
 
     private static String page(Activity a, int id) {
-        return shadowOf((WebView) a.findViewById(id)).getLastLoadData().data;
+        return shadowOf((WebView) a.findViewById(id)).getLastLoadDataWithBaseURL().data;
     }
 
     @Test

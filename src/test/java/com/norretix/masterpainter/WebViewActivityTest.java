@@ -16,8 +16,8 @@ public class WebViewActivityTest extends StandInTest {
 
     private static String pageOf(WebViewActivity activity) {
         WebView webView = activity.findViewById(R.id.webView_content);
-        waitUntil(() -> shadowOf(webView).getLastLoadData() != null);
-        return shadowOf(webView).getLastLoadData().data;
+        waitUntil(() -> shadowOf(webView).getLastLoadDataWithBaseURL() != null);
+        return shadowOf(webView).getLastLoadDataWithBaseURL().data;
     }
 
     @Test

@@ -195,6 +195,10 @@ public class AccountActivity extends BaseActivity implements DatePickerDialog.On
                 dismissProgressDialog();
                 if (apiResponse.getResponseBody() instanceof CustomerResponse) {
                     CustomerResponse customerResponse = (CustomerResponse) apiResponse.getResponseBody();
+                    if (!customerResponse.getStatus().getSuccess()) {
+                        errorHandler(customerResponse.getStatus());
+                        return;
+                    }
 
                     showToast(getString(R.string.profie_updated_successfully));
                     HomeActivity.isCustomerUpdated = true;
@@ -343,7 +347,8 @@ public class AccountActivity extends BaseActivity implements DatePickerDialog.On
         if (imageID != null)
             idNoTv.setText(imageID);
 
-        if (cityTxt != null) {
+        // With no city list (the cities reply held no data) the placeholder stays selected.
+        if (cityTxt != null && citiesDataList != null) {
             for (int i = 0; i < citiesDataList.size(); i++) {
                 // Index 0 is skipped because that entry is null.
                 if (i > 0) {
@@ -416,10 +421,10 @@ public class AccountActivity extends BaseActivity implements DatePickerDialog.On
 
     private void getDateFormat() {
         // A date picked here is stored in a different pattern from the server one, e.g.
-        // "1990-03-05T..." followed by the calendar's time; convertDateString only parses the
-        // server pattern.
-        String Format = "yyyy-MM-dd'T'hh:mm:ss'Z'";
-        @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat(Format, Locale.getDefault());
+        // "1990-03-05T..." followed by the calendar's time on a 24-hour clock, in Latin digits
+        // whatever the language; convertDateString only parses the server pattern.
+        String Format = "yyyy-MM-dd'T'HH:mm:ss'Z'";
+        @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat(Format, Locale.US);
         selectedDate = sdf.format(myCalendar.getTime());
     }
 }

@@ -32,6 +32,7 @@ import androidx.core.content.FileProvider;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.google.gson.JsonObject;
 import com.norretix.common.helper.AppSharedPreferences;
 import com.norretix.common.model.ApiResponse;
 import com.norretix.common.model.response.GetS3Url;
@@ -200,16 +201,20 @@ public class CaptureIDActivity extends BaseActivity {
     }
 
     private void uploadImage(String data) {
-        // Any emitted response dismisses the progress dialog and opens registration. The response
-        // body is not read.
+        // Any emitted response dismisses the progress dialog; only a stored upload opens
+        // registration.
         captureIDViewModel.uplodImage(data, byteArray).observe(this, new Observer<ApiResponse>() {
             @Override
             public void onChanged(ApiResponse response) {
                 Timber.i("uploadImage onChanged");
                 dismissProgressDialog();
-                // launch registration activty
-                // pass unique id
-                RegistrationActivity.initIntent(CaptureIDActivity.this, imageId + ".png");
+                if (response.getResponseBody() instanceof JsonObject) {
+                    // launch registration activty
+                    // pass unique id
+                    RegistrationActivity.initIntent(CaptureIDActivity.this, imageId + ".png");
+                } else {
+                    exceptionHandler(response.getResponseError());
+                }
 
             }
         });
@@ -217,11 +222,12 @@ public class CaptureIDActivity extends BaseActivity {
 
 
     /**
-     * Camera and storage are requested together under MY_CAMERA_PERMISSION_CODE. A grant then
-     * opens the camera directly, not the chooser dialog.
+     * Camera and storage are requested together under MY_CAMERA_PERMISSION_CODE when either is
+     * missing (storage only up to Android 12; from 13 on it is never granted). A grant then opens
+     * the camera directly, not the chooser dialog.
      */
     private void checkPermissions() {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) { //Permission is not granted
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) { //Permission is not granted
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE},
                     MY_CAMERA_PERMISSION_CODE);
@@ -352,6 +358,8 @@ public class CaptureIDActivity extends BaseActivity {
                 options.inJustDecodeBounds = false;
                 bitmap = BitmapFactory.decodeFile(imageFilePath, options);
                 Timber.i("setImageBitMap bitmap = %s",bitmap);
+                // Turned as its EXIF orientation says, so the upload matches the preview.
+                bitmap = getBitMap();
             } else {
                 if (gotIntent != null) {
                     // Create scaled bitmap and get bitmap from scaled bitmap
@@ -361,12 +369,16 @@ public class CaptureIDActivity extends BaseActivity {
                     // Get the cursor
                     Cursor cursor = getContentResolver().query(selectedImage,
                             filePathColumn, null, null, null);
-                    // Move to first row
-                    cursor.moveToFirst();
+                    String imgDecodableString;
+                    try {
+                        // Move to first row
+                        cursor.moveToFirst();
 
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    String imgDecodableString = cursor.getString(columnIndex);
-                    cursor.close();
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        imgDecodableString = cursor.getString(columnIndex);
+                    } finally {
+                        cursor.close();
+                    }
                     bitmap = BitmapFactory.decodeFile(imgDecodableString);
                     // Gallery images are forced to 400x400 without keeping aspect ratio, so
                     // 4000x3000 becomes 400x400, stretched.
@@ -397,9 +409,9 @@ public class CaptureIDActivity extends BaseActivity {
                     byteArray = particleCircleList;
                     isImageLoaded = true;
                     if (isCamera) {
-                        // Only the preview follows EXIF rotation. byteArray was already compressed
-                        // from the unrotated bitmap.
-                        BitmapDrawable ob = new BitmapDrawable(getResources(), getBitMap());
+                        // The preview shows the same EXIF-rotated bitmap that byteArray was
+                        // compressed from.
+                        BitmapDrawable ob = new BitmapDrawable(getResources(), bitmap);
                         capturedImage.setImageDrawable(ob);
                     } else {
                         // The Base64 round trip returns the same bytes, so the preview shows the
@@ -432,8 +444,8 @@ public class CaptureIDActivity extends BaseActivity {
     }
 
     /**
-     * Compresses at JPEG quality 60. If compress throws, whatever was written is returned, which
-     * is an empty array when nothing was.
+     * Compresses at JPEG quality 60. If compress throws (no bitmap, e.g. a photo that could not be
+     * decoded), null is returned, so Continue asks for a photo instead of uploading nothing.
      */
     private byte[] getByteArray() {
         ByteArrayOutputStream blob = new ByteArrayOutputStream();
@@ -443,6 +455,7 @@ public class CaptureIDActivity extends BaseActivity {
             Timber.i("getByteArray length = %S", blob.toByteArray().length);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
 
         return blob.toByteArray();

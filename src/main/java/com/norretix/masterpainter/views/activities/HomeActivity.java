@@ -231,7 +231,7 @@ public class HomeActivity extends BaseActivity implements LocationHelper.Locatio
                                     Timber.i("promo city matched");
                                     // Only the first custom field is compared with the promotion's
                                     // first city. Its display value must match exactly.
-                                    if (customerData.getCustomFields().getField().size() > 0) {
+                                    if (customerData.getCustomFields() != null && customerData.getCustomFields().getField().size() > 0) {
                                         if (customerData.getCustomFields().getField().get(0).getValue().contentEquals(item.getCity().get(0).getDisplayvalue())) {
                                             Timber.i("city matched");
                                             launchPromoScreen(item);

@@ -155,7 +155,8 @@ public class PointsHistoryActivity extends BaseActivity {
 
         // A null response, or any missing nested part, leaves the list empty rather than failing.
         if(response!=null) {
-            if (response.getCustomerearn() != null && response.getCustomerearn().getTransactions().getTransaction() != null) {
+            if (response.getCustomerearn() != null && response.getCustomerearn().getTransactions() != null
+                    && response.getCustomerearn().getTransactions().getTransaction() != null) {
 
                 pointsHistoryAdapter.earnedPointsList.addAll(response.getCustomerearn().getTransactions().getTransaction());
             }

@@ -38,6 +38,7 @@ public class ProductDetailsActivity extends BaseActivity {
     Toolbar productDetailToolbar;
     ImageView productIv;
     TableLayout productTable;
+    private static final String PRODUCT = "product";
 
     @Override
     protected int getContentView() {
@@ -48,6 +49,9 @@ public class ProductDetailsActivity extends BaseActivity {
     protected void init() {
 
         initViews();
+        // A recreated screen (rotation, language) shows the product its intent kept.
+        if (getIntent().hasExtra(PRODUCT))
+            populateData((DataItem) getIntent().getSerializableExtra(PRODUCT));
     }
 
     private void initViews() {
@@ -72,13 +76,14 @@ public class ProductDetailsActivity extends BaseActivity {
 
     /**
      * Sticky, so the event posted before this screen started is delivered on subscription. It is
-     * populated first and then removed, so a later subscription does not rebuild the table from
-     * the same product.
+     * populated first, kept in the intent that a recreated screen gets again, and then removed,
+     * so a later subscription does not rebuild the table from the same product.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onLaunchProductDetailsEvent(OnLaunchProductDetailsEvent event) {
         Log.d("Product Details event", "GOT IT");
         populateData(event.productDetails);
+        getIntent().putExtra(PRODUCT, event.productDetails);
         EventBus.getDefault().removeStickyEvent(event);
     }
 

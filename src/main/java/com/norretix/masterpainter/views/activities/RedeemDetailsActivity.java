@@ -194,8 +194,9 @@ public class RedeemDetailsActivity extends BaseActivity {
 
         String mimeType = "text/html; charset=utf-8";
         String encoding = "utf-8";
-        // The description is rendered as HTML in UTF-8 rather than shown as plain text.
-        redeemDescription.loadData(item.getDescription(), mimeType, encoding);
+        // The description is rendered as HTML in UTF-8 rather than shown as plain text; with no
+        // base URL rather than as a data URL, so "%", "#" and Arabic text stay as written.
+        redeemDescription.loadDataWithBaseURL(null, item.getDescription(), mimeType, encoding, null);
 
         if (item.getImages() != null && item.getImages().size() > 0) {
             Utilities.loadImageUsingPicasso(this, redeemIv, item.getImages().get(0), R.drawable.default_image, R.drawable.default_image);

@@ -203,6 +203,7 @@ public class RegistrationActivity extends BaseActivity {
                 else {
 
                     RegistrationActivity.this.dismissProgressDialog();
+                    exceptionHandler(apiResponse.getResponseError());
                 }
             }
         });

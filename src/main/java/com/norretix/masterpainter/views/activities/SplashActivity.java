@@ -25,6 +25,7 @@ import timber.log.Timber;
 public class SplashActivity extends BaseActivity {
 
     TextView changeLanguage;
+    private final Handler handler = new Handler();
 
     @Override
     protected int getContentView() {
@@ -37,15 +38,16 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * Runs on every resume, so returning here repeats the two-second delay and the language check.
-     * This screen stays on the stack when the user is not logged in.
+     * Runs on every resume, so returning here repeats the two-second delay and the language check;
+     * a pause drops a delay still pending. This screen stays on the stack when the user is not
+     * logged in.
      */
     @Override
     protected void onResume() {
         super.onResume();
         String language = AppSharedPreferences.getInstance().getStringSharedPreference(Constants.Pref.SELECTED_LANGUAGE, null);
         Timber.i(getResources().getString(R.string.selctedLanguate), language);
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
 
             // No stored language means first launch: show the language list and wait for a
             // selection event instead of navigating.
@@ -140,6 +142,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        handler.removeCallbacksAndMessages(null);
     }
 
 }

@@ -41,6 +41,7 @@ public class TrainingDetailsActivity extends BaseActivity {
     WebView trainingDesc;
 
     ImageView trainingImg;
+    private static final String DETAIL = "detail";
 
     @Override
     protected int getContentView() {
@@ -57,6 +58,9 @@ public class TrainingDetailsActivity extends BaseActivity {
     @Override
     protected void init() {
         initViews();
+        // A recreated screen (rotation, language) shows the course its intent kept.
+        if (getIntent().hasExtra(DETAIL))
+            populateData((TraininglinkItem) getIntent().getSerializableExtra(DETAIL));
     }
 
     private void initViews() {
@@ -82,8 +86,9 @@ public class TrainingDetailsActivity extends BaseActivity {
     private void populateData(TraininglinkItem details) {
 
         trainingName.setText(details.getCoursename());
-        // The description is rendered as HTML decoded as UTF-8.
-        trainingDesc.loadData(details.getCoursedescription(), "text/html; charset=utf-8", "utf-8");
+        // The description is rendered as HTML decoded as UTF-8, with no base URL rather than as a
+        // data URL, so "%", "#" and Arabic text stay as written.
+        trainingDesc.loadDataWithBaseURL(null, details.getCoursedescription(), "text/html; charset=utf-8", "utf-8", null);
 
         // A date that cannot be parsed, or a null one, is caught here, and only the city is shown.
         try {
@@ -118,13 +123,14 @@ public class TrainingDetailsActivity extends BaseActivity {
 
     /**
      * Sticky delivery on the main thread lets this run as soon as the screen subscribes and update
-     * views directly. Removing the event afterwards stops a later opening from showing this item
-     * again.
+     * views directly. The item is kept in the intent, which a recreated screen gets again;
+     * removing the event afterwards stops a later opening from showing this item again.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onLaunchTrainingDetailsEvent(OnLaunchTrainingDetailsEvent onLaunchTrainingDetailsEvent) {
         Timber.i("onLaunchTrainingDetailsEvent");
         populateData(onLaunchTrainingDetailsEvent.detail);
+        getIntent().putExtra(DETAIL, onLaunchTrainingDetailsEvent.detail);
         EventBus.getDefault().removeStickyEvent(onLaunchTrainingDetailsEvent);
     }
 }

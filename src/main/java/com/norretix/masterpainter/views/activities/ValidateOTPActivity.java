@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.google.gson.Gson;
 import com.norretix.common.Util;
 import com.norretix.common.crmModel.requestModel.OtpApiParameter;
 import com.norretix.common.crmModel.responseModel.CustomerResponse;
@@ -37,7 +38,8 @@ import timber.log.Timber;
 
 /**
  * Screen for a six-digit OTP typed one digit per box. Its request parameters arrive through a
- * sticky OnLaunchValidateOTPEvent, not intent extras.
+ * sticky OnLaunchValidateOTPEvent, not intent extras; the screen keeps them in its own intent for a
+ * recreation.
  */
 public class ValidateOTPActivity extends BaseActivity {
 
@@ -55,6 +57,7 @@ public class ValidateOTPActivity extends BaseActivity {
     private OtpApiParameter otpApiParameter;
     private ValidateOtpViewModel validateOtpViewModel;
     private AppSharedPreferences appSharedPreferences;
+    private static final String PARAMETER = "otp_api_parameter";
 
     @Override
     protected int getContentView() {
@@ -65,6 +68,9 @@ public class ValidateOTPActivity extends BaseActivity {
     protected void init() {
         validateOtpViewModel = ViewModelProviders.of(this).get(ValidateOtpViewModel.class);
         appSharedPreferences = AppSharedPreferences.getInstance();
+        // A recreated screen (rotation, language) takes the parameters its intent kept, without
+        // sending another OTP.
+        otpApiParameter = new Gson().fromJson(getIntent().getStringExtra(PARAMETER), OtpApiParameter.class);
 
         initViews();
         onClickListeners();
@@ -449,14 +455,15 @@ public class ValidateOTPActivity extends BaseActivity {
     }
 
     /**
-     * A sticky event is delivered on the main thread when the subscriber registers. Removing it
-     * after use keeps a later instance from picking up the same parameters and sending another
-     * OTP.
+     * A sticky event is delivered on the main thread when the subscriber registers. The parameters
+     * are kept in the intent, which a recreated screen gets again; removing the event after use
+     * keeps a later instance from picking up the same parameters and sending another OTP.
      */
     @Subscribe(sticky = true,threadMode = ThreadMode.MAIN)
      public void onLaunchValidateOtpEvent(OnLaunchValidateOTPEvent event){
         Timber.i("onLaunchValidateOtpEvent event = %s",event.otpApiParameter);
         otpApiParameter = event.otpApiParameter;
+        getIntent().putExtra(PARAMETER, new Gson().toJson(otpApiParameter));
         EventBus.getDefault().removeStickyEvent(event);
 
         //sending otp

@@ -107,9 +107,10 @@ public class VoucherDetailsActivity extends BaseActivity {
                 if (selectedLang != null &&
                         selectedLang.equals(voucher.getExperienceInfo().get(i).getLangCode())) {
                     voucherTitle.setText(voucher.getExperienceInfo().get(i).getTitle());
-                    // Description and terms are HTML strings rendered as UTF-8 in the WebViews.
-                    voucherDesc.loadData(voucher.getExperienceInfo().get(i).getDescription(), "text/html; charset=utf-8", "utf-8");
-                    voucherTerms.loadData(voucher.getExperienceInfo().get(i).getTerms(),"text/html; charset=utf-8", "utf-8");
+                    // Description and terms are HTML strings rendered as UTF-8 in the WebViews, with
+                    // no base URL rather than as data URLs, so "%", "#" and Arabic stay as written.
+                    voucherDesc.loadDataWithBaseURL(null, voucher.getExperienceInfo().get(i).getDescription(), "text/html; charset=utf-8", "utf-8", null);
+                    voucherTerms.loadDataWithBaseURL(null, voucher.getExperienceInfo().get(i).getTerms(), "text/html; charset=utf-8", "utf-8", null);
                     isAdded = true;
                     break;
                 }
@@ -121,8 +122,8 @@ public class VoucherDetailsActivity extends BaseActivity {
                     Constants.Pref.SELECTED_LANGUAGE_CODE, "en"));
 
             voucherTitle.setText(voucher.getTitle());
-            voucherDesc.loadData(voucher.getDescription(), "text/html; charset=utf-8", "utf-8");
-            voucherTerms.loadData(voucher.getTerms(),"text/html; charset=utf-8", "utf-8");
+            voucherDesc.loadDataWithBaseURL(null, voucher.getDescription(), "text/html; charset=utf-8", "utf-8", null);
+            voucherTerms.loadDataWithBaseURL(null, voucher.getTerms(), "text/html; charset=utf-8", "utf-8", null);
         }
         // No localized entry for the selected language: fall back to the default content
         if (!isAdded) {
@@ -132,8 +133,8 @@ public class VoucherDetailsActivity extends BaseActivity {
                     Constants.Pref.SELECTED_LANGUAGE_CODE, "en"));
 
             voucherTitle.setText(voucher.getTitle());
-            voucherDesc.loadData(voucher.getDescription(),"text/html; charset=utf-8", "utf-8");
-            voucherTerms.loadData(voucher.getTerms(),"text/html; charset=utf-8", "utf-8");
+            voucherDesc.loadDataWithBaseURL(null, voucher.getDescription(), "text/html; charset=utf-8", "utf-8", null);
+            voucherTerms.loadDataWithBaseURL(null, voucher.getTerms(), "text/html; charset=utf-8", "utf-8", null);
         }
         if (voucher.getImages() != null && voucher.getImages().size() > 0) {
             Timber.i("voucher image = %S",voucher.getImages());

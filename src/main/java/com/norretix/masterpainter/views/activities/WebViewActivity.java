@@ -36,7 +36,7 @@ public class WebViewActivity extends BaseActivity {
     TextView toolbarTitle;
 
     /**
-     * Charset and MIME type passed to WebView.loadData for all content on this screen.
+     * Charset and MIME type passed to WebView.loadDataWithBaseURL for all content on this screen.
      */
     public static final String UTF_8 = "utf-8";
     public static final String TEXT_HTML_CHARSET_UTF_8 = "text/html; charset=utf-8";
@@ -158,7 +158,9 @@ public class WebViewActivity extends BaseActivity {
         // Reapplies the saved language before the WebView renders.
         setLocale(AppSharedPreferences.getInstance().getStringSharedPreference(
                 Constants.Pref.SELECTED_LANGUAGE_CODE, "en"));
-        webView.loadData(html, TEXT_HTML_CHARSET_UTF_8, UTF_8);
+        // Loaded with no base URL rather than as a data URL, so "%", "#" and Arabic text stay as
+        // written.
+        webView.loadDataWithBaseURL(null, html, TEXT_HTML_CHARSET_UTF_8, UTF_8, null);
     }
 
     public static void initIntentFAQ(Context context) {
