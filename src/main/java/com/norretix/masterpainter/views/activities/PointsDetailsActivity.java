@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.norretix.common.crmModel.commonModel.TransactionItem;
 import com.norretix.common.helper.AppSharedPreferences;
 import com.norretix.common.preferences.Constants;
@@ -30,6 +31,7 @@ public class PointsDetailsActivity extends BaseActivity {
     Toolbar toolbar;
     RecyclerView transactionRv;
     private TransactionLineItemAdapter adapter;
+    private static final String ITEM = "item";
 
     @Override
     protected int getContentView() {
@@ -40,6 +42,9 @@ public class PointsDetailsActivity extends BaseActivity {
     protected void init() {
 
         initViews();
+        // A recreated screen (rotation, language) shows the item its intent kept.
+        if (getIntent().hasExtra(ITEM))
+            populateData(new Gson().fromJson(getIntent().getStringExtra(ITEM), TransactionItem.class));
     }
 
     private void initViews() {
@@ -76,12 +81,14 @@ public class PointsDetailsActivity extends BaseActivity {
 
     /**
      * Sticky, so an event posted before this screen started is still delivered once it subscribes.
-     * Removing it stops a later subscription from receiving the same item again.
+     * The item is kept in the intent, which a recreated screen gets again; removing the event
+     * stops a later subscription from receiving the same item again.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onLaunchPointDetailsEvent(LaunchPointDetailsEvent event) {
 
         TransactionItem item = event.item;
+        getIntent().putExtra(ITEM, new Gson().toJson(item));
         EventBus.getDefault().removeStickyEvent(event);
         populateData(item);
     }

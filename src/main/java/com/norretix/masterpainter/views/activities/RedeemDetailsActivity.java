@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.google.gson.Gson;
 import com.norretix.common.crmModel.commonModel.Customer;
 import com.norretix.common.crmModel.responseModel.ResponseItem;
 import com.norretix.common.helper.AppSharedPreferences;
@@ -45,6 +46,7 @@ public class RedeemDetailsActivity extends BaseActivity {
     ImageView redeemIv;
 
     private ResponseItem redeem;
+    private static final String REDEEM = "redeem";
     private RedeemViewModel redeemViewModel;
 
     /**
@@ -65,6 +67,10 @@ public class RedeemDetailsActivity extends BaseActivity {
         redeemViewModel = ViewModelProviders.of(this).get(RedeemViewModel.class);
         customer = AppSharedPreferences.getInstance().getCustomerProfile();
         initViews();
+        // A recreated screen (rotation, language) shows the reward its intent kept.
+        redeem = new Gson().fromJson(getIntent().getStringExtra(REDEEM), ResponseItem.class);
+        if (redeem != null)
+            populateData(redeem);
     }
 
     private void initViews() {
@@ -105,8 +111,8 @@ public class RedeemDetailsActivity extends BaseActivity {
                         customer.getFraudDetails() == null ||
                         TextUtils.isEmpty(customer.getFraudDetails().getStatus())) {
 
-                    // redeem stays null until the sticky event arrives, so a tap before then does
-                    // nothing.
+                    // redeem stays null until the sticky event (or a recreated screen's intent)
+                    // gives it, so a tap before then does nothing.
                     if (redeem != null) {
                         showProgressDialog();
                         redeemRewards(redeem.getExperienceID());
@@ -209,13 +215,15 @@ public class RedeemDetailsActivity extends BaseActivity {
 
     /**
      * Sticky delivery hands over an event posted before this activity subscribed. MAIN runs it on
-     * the UI thread because it writes to views. Removing the event afterwards stops it from being
-     * delivered again to a later subscriber.
+     * the UI thread because it writes to views. The item is kept in the intent, which a recreated
+     * screen gets again; removing the event afterwards stops it from being delivered again to a
+     * later subscriber.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onLaunchRedeemDetailsEvent(OnLaunchRedeemDetailsEvent event) {
         redeem = event.redeemItem;
         populateData(event.redeemItem);
+        getIntent().putExtra(REDEEM, new Gson().toJson(redeem));
         EventBus.getDefault().removeStickyEvent(event);
     }
 }

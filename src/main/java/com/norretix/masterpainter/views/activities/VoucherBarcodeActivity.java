@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
+import com.google.gson.Gson;
 import com.norretix.common.helper.AppSharedPreferences;
 import com.norretix.common.model.response.VoucherItem;
 import com.norretix.common.preferences.Constants;
@@ -40,6 +41,7 @@ public class VoucherBarcodeActivity extends BaseActivity {
     TextView voucherName, voucherPoints, voucherCode, voucherValidity;
     ImageView voucherImg, voucherCodeImg;
     Toolbar voucherDetailToolbar;
+    private static final String VOUCHER = "voucher";
 
     @Override
     protected int getContentView() {
@@ -49,6 +51,9 @@ public class VoucherBarcodeActivity extends BaseActivity {
     @Override
     protected void init() {
         initViews();
+        // A recreated screen (rotation, language) shows the voucher its intent kept.
+        if (getIntent().hasExtra(VOUCHER))
+            populateData(new Gson().fromJson(getIntent().getStringExtra(VOUCHER), VoucherItem.class));
     }
 
     private void initViews() {
@@ -142,14 +147,16 @@ public class VoucherBarcodeActivity extends BaseActivity {
 
 
     /**
-     * Sticky, so an event posted before this activity started is still delivered. It is removed
-     * after use so a later instance does not show the same voucher again. Runs on the main thread
+     * Sticky, so an event posted before this activity started is still delivered. The voucher is
+     * kept in the intent, which a recreated screen gets again, and the event is removed after use
+     * so a later instance does not show the same voucher again. Runs on the main thread
      * because it writes to views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onLaunchVoucherBarcodeEvent(OnLaunchVoucherBarcodeEvent onLaunchVoucherDetailsEvent) {
         Timber.i("onLaunchVoucherBarcodeEvent");
         populateData(onLaunchVoucherDetailsEvent.voucherItem);
+        getIntent().putExtra(VOUCHER, new Gson().toJson(onLaunchVoucherDetailsEvent.voucherItem));
         EventBus.getDefault().removeStickyEvent(onLaunchVoucherDetailsEvent);
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.gson.Gson;
 import com.norretix.common.helper.AppSharedPreferences;
 import com.norretix.common.model.response.VoucherItem;
 import com.norretix.common.preferences.Constants;
@@ -39,6 +40,7 @@ public class VoucherDetailsActivity extends BaseActivity {
      * nothing.
      */
     private VoucherItem voucher;
+    private static final String VOUCHER = "voucher";
 
     @Override
     protected int getContentView() {
@@ -48,6 +50,10 @@ public class VoucherDetailsActivity extends BaseActivity {
     @Override
     protected void init() {
         initViews();
+        // A recreated screen (rotation, language) shows the voucher its intent kept.
+        voucher = new Gson().fromJson(getIntent().getStringExtra(VOUCHER), VoucherItem.class);
+        if (voucher != null)
+            populateData(voucher);
     }
 
 
@@ -144,14 +150,16 @@ public class VoucherDetailsActivity extends BaseActivity {
     }
 
     /**
-     * The voucher is stored before populateData so the redeem button can use it. The sticky event
-     * is then cleared so it is not delivered again.
+     * The voucher is stored before populateData so the redeem button can use it, and kept in the
+     * intent, which a recreated screen gets again. The sticky event is then cleared so it is not
+     * delivered again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onLaunchVoucherDetails(OnLaunchVoucherDetailsEvent onLaunchVoucherDetailsEvent) {
         Timber.i("onLaunchVoucherDetails");
         voucher = onLaunchVoucherDetailsEvent.voucherItem;
         populateData(onLaunchVoucherDetailsEvent.voucherItem);
+        getIntent().putExtra(VOUCHER, new Gson().toJson(voucher));
         EventBus.getDefault().removeStickyEvent(onLaunchVoucherDetailsEvent);
     }
 }
