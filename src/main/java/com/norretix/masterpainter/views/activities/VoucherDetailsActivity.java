@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.gson.Gson;
 import com.norretix.common.helper.AppSharedPreferences;
 import com.norretix.common.model.response.VoucherItem;
 import com.norretix.common.preferences.Constants;
@@ -39,6 +40,7 @@ public class VoucherDetailsActivity extends BaseActivity {
      * nothing.
      */
     private VoucherItem voucher;
+    private static final String VOUCHER = "voucher";
 
     @Override
     protected int getContentView() {
@@ -48,6 +50,10 @@ public class VoucherDetailsActivity extends BaseActivity {
     @Override
     protected void init() {
         initViews();
+        // A recreated screen (rotation, language) shows the voucher its intent kept.
+        voucher = new Gson().fromJson(getIntent().getStringExtra(VOUCHER), VoucherItem.class);
+        if (voucher != null)
+            populateData(voucher);
     }
 
 
@@ -107,9 +113,10 @@ public class VoucherDetailsActivity extends BaseActivity {
                 if (selectedLang != null &&
                         selectedLang.equals(voucher.getExperienceInfo().get(i).getLangCode())) {
                     voucherTitle.setText(voucher.getExperienceInfo().get(i).getTitle());
-                    // Description and terms are HTML strings rendered as UTF-8 in the WebViews.
-                    voucherDesc.loadData(voucher.getExperienceInfo().get(i).getDescription(), "text/html; charset=utf-8", "utf-8");
-                    voucherTerms.loadData(voucher.getExperienceInfo().get(i).getTerms(),"text/html; charset=utf-8", "utf-8");
+                    // Description and terms are HTML strings rendered as UTF-8 in the WebViews, with
+                    // no base URL rather than as data URLs, so "%", "#" and Arabic stay as written.
+                    voucherDesc.loadDataWithBaseURL(null, voucher.getExperienceInfo().get(i).getDescription(), "text/html; charset=utf-8", "utf-8", null);
+                    voucherTerms.loadDataWithBaseURL(null, voucher.getExperienceInfo().get(i).getTerms(), "text/html; charset=utf-8", "utf-8", null);
                     isAdded = true;
                     break;
                 }
@@ -121,8 +128,8 @@ public class VoucherDetailsActivity extends BaseActivity {
                     Constants.Pref.SELECTED_LANGUAGE_CODE, "en"));
 
             voucherTitle.setText(voucher.getTitle());
-            voucherDesc.loadData(voucher.getDescription(), "text/html; charset=utf-8", "utf-8");
-            voucherTerms.loadData(voucher.getTerms(),"text/html; charset=utf-8", "utf-8");
+            voucherDesc.loadDataWithBaseURL(null, voucher.getDescription(), "text/html; charset=utf-8", "utf-8", null);
+            voucherTerms.loadDataWithBaseURL(null, voucher.getTerms(), "text/html; charset=utf-8", "utf-8", null);
         }
         // No localized entry for the selected language: fall back to the default content
         if (!isAdded) {
@@ -132,8 +139,8 @@ public class VoucherDetailsActivity extends BaseActivity {
                     Constants.Pref.SELECTED_LANGUAGE_CODE, "en"));
 
             voucherTitle.setText(voucher.getTitle());
-            voucherDesc.loadData(voucher.getDescription(),"text/html; charset=utf-8", "utf-8");
-            voucherTerms.loadData(voucher.getTerms(),"text/html; charset=utf-8", "utf-8");
+            voucherDesc.loadDataWithBaseURL(null, voucher.getDescription(), "text/html; charset=utf-8", "utf-8", null);
+            voucherTerms.loadDataWithBaseURL(null, voucher.getTerms(), "text/html; charset=utf-8", "utf-8", null);
         }
         if (voucher.getImages() != null && voucher.getImages().size() > 0) {
             Timber.i("voucher image = %S",voucher.getImages());
@@ -143,14 +150,16 @@ public class VoucherDetailsActivity extends BaseActivity {
     }
 
     /**
-     * The voucher is stored before populateData so the redeem button can use it. The sticky event
-     * is then cleared so it is not delivered again.
+     * The voucher is stored before populateData so the redeem button can use it, and kept in the
+     * intent, which a recreated screen gets again. The sticky event is then cleared so it is not
+     * delivered again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onLaunchVoucherDetails(OnLaunchVoucherDetailsEvent onLaunchVoucherDetailsEvent) {
         Timber.i("onLaunchVoucherDetails");
         voucher = onLaunchVoucherDetailsEvent.voucherItem;
         populateData(onLaunchVoucherDetailsEvent.voucherItem);
+        getIntent().putExtra(VOUCHER, new Gson().toJson(voucher));
         EventBus.getDefault().removeStickyEvent(onLaunchVoucherDetailsEvent);
     }
 }
