@@ -30,6 +30,8 @@ public final class StubServer {
     private final GatewayRoutes gateway;
     private final ContentRoutes contentRoutes;
     private final boolean log;
+    /** The HTTP status the auth server answers with while it is down; 0 while it is up. */
+    private int authDown;
 
     private StubServer(int port, boolean log) throws IOException {
         this.log = log;
@@ -112,7 +114,10 @@ public final class StubServer {
 
     private JsonObject route(Http.Req r) {
         String p = r.path;
-        if (p.startsWith("/auth/v1/")) return auth.handle(r);
+        if (p.startsWith("/auth/v1/")) {
+            if (authDown != 0) throw new Http.Fail(authDown, "auth server unavailable");
+            return auth.handle(r);
+        }
         if (p.startsWith("/mobile/v2/")) return gateway.handle(r);
         if (p.startsWith("/contentsystem/") || p.startsWith("/store-locator/") || p.startsWith("/s3/upload/"))
             return contentRoutes.handle(r);
@@ -134,6 +139,13 @@ public final class StubServer {
             for (Store.Tok t : store.tokens.values()) {
                 if (t.mobile.equals(Http.digits(mobile))) t.expiresAt = System.currentTimeMillis() - 1000;
             }
+        }
+    }
+
+    /** The auth server answers every later request with this HTTP status, as while it is down; 0 brings it back. */
+    public void authDown(int http) {
+        synchronized (store) {
+            authDown = http;
         }
     }
 

@@ -26,7 +26,7 @@ public interface APIConstants {
     String STORE_LOCATOR_URL = "https://apac2-sloc.loyaltyhub.example/store-locator/";
 
     //referral content url
-    String REFERRAL_CONTENT = "http://api.sttarter.com/contentsystem/YOUR_REFERRAL_CONTENT_ID/" +
+    String REFERRAL_CONTENT = "https://api.sttarter.com/contentsystem/YOUR_REFERRAL_CONTENT_ID/" +
             "?lang=en";
 
 

@@ -14,12 +14,17 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.norretix.common.model.ApiResponse;
 import com.norretix.common.crmModel.commonModel.Status;
 import com.norretix.common.helper.UserHelper;
 import com.norretix.common.preferences.Constants;
 import com.norretix.masterpainter.common.network.APIClient;
+import com.norretix.masterpainter.common.view_models.AccountViewModel;
+import com.norretix.masterpainter.common.view_models.CommonViewModel;
 import com.norretix.masterpainter.views.activities.AccountActivity;
 
 import org.junit.After;
@@ -28,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Locale;
 
 public class AccountActivityTest extends StandInTest {
@@ -168,5 +174,18 @@ public class AccountActivityTest extends StandInTest {
         select(activity, R.id.account_city_spinner, 0);
         update.performClick();
         assertEquals(activity.getString(R.string.select_province), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void requestsSentBeforeTheEarlierOnesAreAnsweredEachGetTheirOwnReply() {
+        logIn(PAINTER, BRAND, CONTENT_KEY, "en");
+        AccountViewModel account = new AccountViewModel();
+        CommonViewModel common = new CommonViewModel();
+
+        List<LiveData<ApiResponse>> replies = List.of(account.getCitiesDataLiveData(), account.getCitiesDataLiveData(),
+                account.updateCustomer("Omar", "Dubai", "Sheikh Zayed Road", "1985-04-12 00:00:00", "seedimage1001.png"),
+                account.updateCustomer("Omar", "Sharjah", "Sheikh Zayed Road", "1985-04-12 00:00:00", "seedimage1001.png"),
+                common.getCustomerDetails(), common.getCustomer());
+        waitUntil(() -> replies.stream().allMatch(reply -> reply.getValue() != null));
     }
 }

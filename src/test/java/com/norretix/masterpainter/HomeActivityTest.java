@@ -1,6 +1,8 @@
 package com.norretix.masterpainter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,12 +15,19 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.norretix.common.crmModel.responseModel.DataItem;
+import com.norretix.common.helper.LocationHelper;
+import com.norretix.common.model.ApiResponse;
+import com.norretix.common.model.response.Vouchers;
 import com.norretix.common.preferences.Constants;
 import com.norretix.masterpainter.common.events.OnLaunchProductDetailsEvent;
+import com.norretix.masterpainter.common.view_models.RedeemViewModel;
 import com.norretix.masterpainter.views.activities.ContactUsActivity;
 import com.norretix.masterpainter.views.activities.HomeActivity;
 import com.norretix.masterpainter.views.activities.NotificationActivity;
@@ -51,6 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class HomeActivityTest extends StandInTest {
 
@@ -255,6 +265,30 @@ public class HomeActivityTest extends StandInTest {
         assertEquals(RedeemFragment.class, shown(home).getClass());
     }
 
+    @Test
+    public void anUpdateWithTargetingValuesTravelsInAParcel() {
+        DataItem update = new Gson().fromJson("{\"title\": \"Bronze offer\", \"gender\": \"\", \"userslab\": \"Bronze\","
+                + " \"segment\": {\"name\": \"new painters\"}, \"roadname\": \"Al Wasl Road\"}", DataItem.class);
+        Parcel parcel = Parcel.obtain();
+        update.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        DataItem copy = DataItem.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+
+        assertEquals("Bronze offer", copy.getTitle());
+        assertEquals("Bronze", copy.getUserslab());
+        assertEquals(Map.of("name", "new painters"), copy.getSegment());
+        assertEquals("Al Wasl Road", copy.getRoadname());
+    }
+
+    @Test
+    public void eachHomeScreenAsksForTheLocationPermissionItself() throws Exception {
+        newSingletons(LocationHelper.class);
+        openHome(PAINTER);
+        HomeActivity again = openHome(PAINTER);
+        assertNotNull(shadowOf(again).getLastRequestedPermission());
+    }
+
     private static RedeemDetailsActivity openReward(HomeActivity home, String title) {
         ((BottomNavigationView) home.findViewById(R.id.home_bottom_nav)).setSelectedItemId(R.id.bottom_nav_redeem);
         View redeem = shown(home).getView();
@@ -297,6 +331,18 @@ public class HomeActivityTest extends StandInTest {
         waitUntil(() -> shown(home) instanceof VoucherFragment);
         RecyclerView list = shown(home).getView().findViewById(R.id.voucher_rv);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void twoRedemptionsSentTogetherEachGetTheirOwnReply() {
+        logIn(PAINTER, BRAND, CONTENT_KEY, "en");
+        RedeemViewModel model = new RedeemViewModel();
+        LiveData<ApiResponse> coffee = model.byRewardVouchers(101);
+        LiveData<ApiResponse> drill = model.byRewardVouchers(103);
+        waitUntil(() -> coffee.getValue() != null && drill.getValue() != null);
+
+        assertEquals(10, ((Vouchers) coffee.getValue().getResponseBody()).getExp().getVoucherCode().length());
+        assertNull(((Vouchers) drill.getValue().getResponseBody()).getExp().getVoucherCode());
     }
 
     @Test

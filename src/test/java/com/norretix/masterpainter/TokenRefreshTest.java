@@ -15,6 +15,7 @@ import com.norretix.masterpainter.common.models.CommonModel;
 import com.norretix.masterpainter.views.activities.WebViewActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -58,5 +59,19 @@ public class TokenRefreshTest extends StandInTest {
         Intent next = shadowOf(shown).getNextStartedActivity();
         assertEquals("com.norretix.masterpainter.views.activities.SplashActivity", next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    @Test
+    public void aRefreshTheAuthServerFailsShowsAServerErrorAndLogsTheUserOut() {
+        logIn(PAINTER, BRAND, CONTENT_KEY, "en");
+        server.expireTokens(PAINTER);
+        server.authDown(503);
+        WebViewActivity shown = launch(WebViewActivity.class, WebViewActivity::initIntentFAQ);
+
+        AtomicReference<ApiResponse> reply = customerCall();
+        waitUntil(() -> reply.get() != null && shown.isFinishing());
+
+        assertEquals("server error", ShadowToast.getTextOfLatestToast());
+        assertFalse(prefs().getBooleanSharedPreference(Constants.Pref.USER_LOGGED_IN, false));
     }
 }

@@ -7,13 +7,17 @@ import androidx.fragment.app.FragmentActivity;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
+import timber.log.Timber;
+
 /**
  * Takes effect only once installed through Thread.setDefaultUncaughtExceptionHandler or
- * setUncaughtExceptionHandler.
+ * setUncaughtExceptionHandler. It logs the trace, then hands the exception on to the default
+ * handler that was set when it was created.
  */
 public class BestpriceExceptionHandle implements Thread.UncaughtExceptionHandler {
 
     private FragmentActivity activity;
+    private final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
 
     public BestpriceExceptionHandle(FragmentActivity activity, Context context) {
         this.activity = activity;
@@ -27,5 +31,9 @@ public class BestpriceExceptionHandle implements Thread.UncaughtExceptionHandler
         PrintStream printStream = new PrintStream(byteArrayOutputStream);
         exception.printStackTrace(printStream);
         printStream.flush();
+        Timber.e("Uncaught exception on %s: %s", thread.getName(), byteArrayOutputStream);
+        if (previousHandler != null) {
+            previousHandler.uncaughtException(thread, exception);
+        }
     }
 }

@@ -39,14 +39,16 @@ public class LocationHelper
     public static LocationHelperListener locationHelperListener;
 
     /**
-     * context and activity are captured only on the first call. Later calls just replace the
-     * listener, so only the latest one receives callbacks.
+     * The instance keeps only the application context. Each call hands it the caller's activity
+     * for permission checks, in place of an earlier one that may since be destroyed, and
+     * replaces the listener, so only the latest one receives callbacks.
      */
     public static LocationHelper getLocationManager(Context context,Activity activity, LocationHelperListener locationHelperListener) {
         if (instance == null) {
-            instance = new LocationHelper(context,activity);
+            instance = new LocationHelper(context.getApplicationContext(),activity);
 
         }
+        instance.activity = activity;
         LocationHelper.locationHelperListener = locationHelperListener;
         return instance;
     }

@@ -123,7 +123,8 @@ public class Customer implements Parcelable, Serializable {
     @Expose
     private String trackers;
     /**
-     * Left as Object, so Gson stores the raw map here. getExpiredPoints depends on that map shape.
+     * Left as Object, so Gson stores the raw map here, and setExpiredPoints an ExpiredPoints.
+     * getExpiredPoints reads either shape.
      */
     @SerializedName("expired_points")
     @Expose
@@ -360,11 +361,14 @@ public class Customer implements Parcelable, Serializable {
     }
 
     /**
-     * Builds ExpiredPointsItem list from the raw Gson map under "item";
-     * returns null if the data is missing or not in that shape.
+     * Builds ExpiredPointsItem list from the raw Gson map under "item", or from the ExpiredPoints
+     * given to setExpiredPoints; returns null if the data is missing or not in either shape.
      */
     public ArrayList<ExpiredPointsItem> getExpiredPoints() {
         try {
+            if (expiredPoints instanceof ExpiredPoints) {
+                return new ArrayList<>(((ExpiredPoints) expiredPoints).getItem());
+            }
             ArrayList<LinkedTreeMap> resultSample = (ArrayList<LinkedTreeMap>) ((LinkedTreeMap) expiredPoints).get("item");
             ArrayList<ExpiredPointsItem> exp = new ArrayList<>();
             for (LinkedTreeMap sample : resultSample) {

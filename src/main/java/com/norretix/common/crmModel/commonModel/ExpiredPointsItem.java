@@ -17,7 +17,7 @@ public class ExpiredPointsItem {
         return programId;
     }
 
-    public void setPoints(int points){
+    public void setPoints(double points){
         this.points = points;
     }
     public double getPoints(){

@@ -260,7 +260,7 @@ public class DataItem implements Comparable<DataItem>, Parcelable {
      * names, so any field added, removed or moved must change both methods together.
      */
     protected DataItem(Parcel in) {
-        gender = in.readParcelable(Object.class.getClassLoader());
+        gender = in.readValue(Object.class.getClassLoader());
         // readList appends into an existing list, so each list is created first.
         city = new ArrayList<Object>();
         in.readList(city, Object.class.getClassLoader());
@@ -274,18 +274,18 @@ public class DataItem implements Comparable<DataItem>, Parcelable {
         language = in.readString();
         title = in.readString();
         bannerimage = in.readString();
-        userslab = in.readParcelable(Object.class.getClassLoader());
+        userslab = in.readValue(Object.class.getClassLoader());
         createdAt = in.readString();
         verticaldetailimage = in.readString();
         tier = in.readString();
         appliedto = in.readString();
-        segment = in.readParcelable(Object.class.getClassLoader());
+        segment = in.readValue(Object.class.getClassLoader());
         weblink = in.readString();
         id = in.readString();
         updatedAt = in.readString();
         productreference = new ArrayList<com.norretix.common.crmModel.responseModel.products.DataItem>();
         in.readList(productreference, com.norretix.common.crmModel.responseModel.products.DataItem.class.getClassLoader());
-        roadname = in.readParcelable(Object.class.getClassLoader());
+        roadname = in.readValue(Object.class.getClassLoader());
     }
 
     /**
@@ -299,9 +299,9 @@ public class DataItem implements Comparable<DataItem>, Parcelable {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // writeParcelable takes a Parcelable, so these Object fields must hold a Parcelable or
-        // null when the item is parceled.
-        dest.writeParcelable((Parcelable) gender, flags);
+        // writeValue takes the Gson values these Object fields hold (strings, numbers, maps,
+        // lists or null), and readValue brings them back.
+        dest.writeValue(gender);
         dest.writeList(city);
         dest.writeValue(ordering);
         dest.writeByte((byte) (isactive ? 0x01 : 0x00));
@@ -310,17 +310,17 @@ public class DataItem implements Comparable<DataItem>, Parcelable {
         dest.writeString(language);
         dest.writeString(title);
         dest.writeString(bannerimage);
-        dest.writeParcelable((Parcelable) userslab, flags);
+        dest.writeValue(userslab);
         dest.writeString(createdAt);
         dest.writeString(verticaldetailimage);
         dest.writeString(tier);
         dest.writeString(appliedto);
-        dest.writeParcelable((Parcelable) segment, flags);
+        dest.writeValue(segment);
         dest.writeString(weblink);
         dest.writeString(id);
         dest.writeString(updatedAt);
         dest.writeList(productreference);
-        dest.writeParcelable((Parcelable) roadname, flags);
+        dest.writeValue(roadname);
     }
 
     /**

@@ -35,7 +35,7 @@ import timber.log.Timber;
 /**
  * Every getApiService call builds a new OkHttp client and Retrofit and overwrites the static
  * apiService. Nothing is cached per url, and the returned service is bound to the url of that
- * call.
+ * call: the calls are synchronized, so another thread cannot overwrite it in between.
  */
 public class APIClient {
 
@@ -51,7 +51,7 @@ public class APIClient {
      * url must end in "/", or Retrofit throws. The flag only goes to HeaderModifierInterceptor,
      * and the refresh and error interceptors are added either way.
      */
-    public static APIInterface getApiService(String url, boolean isheaderModifierInterceptor) {
+    public static synchronized APIInterface getApiService(String url, boolean isheaderModifierInterceptor) {
         getInstance().setupRestClient(url, isheaderModifierInterceptor);
         return apiService;
     }
@@ -105,7 +105,7 @@ public class APIClient {
                 .build().create(APIInterface.class);
     }
 
-    public static APIInterface getApiService(String url) {
+    public static synchronized APIInterface getApiService(String url) {
         getInstance().setupRestClient(url);
         return apiService;
     }

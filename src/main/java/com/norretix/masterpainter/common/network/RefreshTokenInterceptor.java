@@ -1,6 +1,8 @@
 package com.norretix.masterpainter.common.network;
 
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
@@ -105,12 +107,14 @@ public class RefreshTokenInterceptor<T> implements Interceptor {
             if (Utils.isAPISuccess(response.code())) {
 
                 hasTokenExpired = false;
+                boolean acquired = false;
                 try {
                     // The flag is set before waiting. A thread that waited while another refreshed
                     // successfully may find it cleared, and then just retries with the stored
                     // token.
                     tokenHasExpired = true;
                     semaphore.acquire();
+                    acquired = true;
                     Log.d(TAG, "semaphore acquired");
 
                     if (!tokenHasExpired) {
@@ -135,12 +139,15 @@ public class RefreshTokenInterceptor<T> implements Interceptor {
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
                 }
                 finally {
-                    // Released on every path, including interruption, so later requests are not
-                    // blocked.
-                    semaphore.release();
-                    Log.d(TAG, "semaphore release");
+                    // Released on every path once acquired, so later requests are not blocked; an
+                    // interrupted wait holds no permit to release.
+                    if (acquired) {
+                        semaphore.release();
+                        Log.d(TAG, "semaphore release");
+                    }
                 }
                 return response;
             }
@@ -173,9 +180,10 @@ public class RefreshTokenInterceptor<T> implements Interceptor {
                 } else
                     return false;
             } else {
-                // Any other status shows a toast and returns false. An IOException also returns
-                // false.
-                Toast.makeText(NorretixApp.context, "server error", Toast.LENGTH_LONG).show();
+                // Any other status shows a toast, posted to the main thread since this runs on
+                // OkHttp's, and returns false. An IOException also returns false.
+                new Handler(Looper.getMainLooper()).post(() ->
+                        Toast.makeText(NorretixApp.context, "server error", Toast.LENGTH_LONG).show());
             }
 
         } catch (IOException e) {

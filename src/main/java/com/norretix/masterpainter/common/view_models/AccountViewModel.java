@@ -19,9 +19,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * ViewModel for the account screens: city list, logout and customer update. Each call replaces the
- * stored LiveData. Callbacks read the field when the response arrives, so a late response from an
- * earlier call is posted to the LiveData of the newest call.
+ * ViewModel for the account screens: city list, logout and customer update. Each call stores a new
+ * LiveData, and its callbacks post to that call's own LiveData, so a late response from an earlier
+ * call still reaches the LiveData that call returned.
  */
 public class AccountViewModel extends ViewModel {
 
@@ -35,7 +35,7 @@ public class AccountViewModel extends ViewModel {
         // Without a stored starter app key no request is sent, and the returned LiveData never
         // receives a value.
         String starterAppKey = AppSharedPreferences.getInstance().getStringSharedPreference(Constants.Pref.STARTTER_APP_KEY, null);
-        citiesLiveData = new MutableLiveData<>();
+        final MutableLiveData<ApiResponse> citiesLiveData = this.citiesLiveData = new MutableLiveData<>();
         if (starterAppKey!=null) {
 
             // Success, failure and error all post the raw response unchanged, so the observer must
@@ -61,7 +61,7 @@ public class AccountViewModel extends ViewModel {
     }
 
     public MutableLiveData<ApiResponse> logoutUser() {
-        logoutLiveData = new MutableLiveData<>();
+        final MutableLiveData<ApiResponse> logoutLiveData = this.logoutLiveData = new MutableLiveData<>();
         accountModel.logoutUser(new ApiResponseListener() {
             @Override
             public void onSuccess(ApiResponse response) {
@@ -87,7 +87,7 @@ public class AccountViewModel extends ViewModel {
      */
     public MutableLiveData<ApiResponse> updateCustomer(String name, String city, String airZone, String dob, String idName) {
 
-        customerLiveData = new MutableLiveData<>();
+        final MutableLiveData<ApiResponse> customerLiveData = this.customerLiveData = new MutableLiveData<>();
         String mobileNumber = AppSharedPreferences.getInstance().getStringSharedPreference(Constants.Pref.MOBILE_NUMBER, null);
 
         ArrayList<Field> customFiledList = new ArrayList<>();

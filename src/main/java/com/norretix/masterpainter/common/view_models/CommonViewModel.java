@@ -20,28 +20,28 @@ public class CommonViewModel extends ViewModel {
     private MutableLiveData<ApiResponse> contactInfoLiveData;
 
     /**
-     * getCustomerDetails and getCustomer share customerLiveData. A response still pending from one
-     * is posted to whichever LiveData the most recent call created.
+     * getCustomerDetails and getCustomer share the customerLiveData field, but each call's response
+     * is posted to the LiveData that call returned.
      */
     public MutableLiveData<ApiResponse> getCustomerDetails() {
         customerLiveData = new MutableLiveData<>();
-        getCustomerResponse();
+        getCustomerResponse(customerLiveData);
         return customerLiveData;
     }
 
     public MutableLiveData<ApiResponse> getCustomer() {
         customerLiveData = new MutableLiveData<>();
-        getCustomerResponseData();
+        getCustomerResponseData(customerLiveData);
         return customerLiveData;
     }
 
     public MutableLiveData<ApiResponse> getContactInfoData() {
         contactInfoLiveData = new MutableLiveData<>();
-        getContactInfo();
+        getContactInfo(contactInfoLiveData);
         return contactInfoLiveData;
     }
 
-    private void getCustomerResponse() {
+    private void getCustomerResponse(final MutableLiveData<ApiResponse> customerLiveData) {
 
         commonModel.getCustomerCall(new ApiResponseListener() {
             @Override
@@ -61,7 +61,7 @@ public class CommonViewModel extends ViewModel {
         });
     }
 
-    private void getCustomerResponseData() {
+    private void getCustomerResponseData(final MutableLiveData<ApiResponse> customerLiveData) {
 
         commonModel.getCustomerData(new ApiResponseListener() {
             @Override
@@ -82,7 +82,7 @@ public class CommonViewModel extends ViewModel {
     }
 
 
-    private void getContactInfo() {
+    private void getContactInfo(final MutableLiveData<ApiResponse> contactInfoLiveData) {
         // Unlike the cities request, this sends even when no starter app key is stored, passing
         // null through to the model.
         String starterAppKey = AppSharedPreferences.getInstance().getStringSharedPreference(Constants.Pref.STARTTER_APP_KEY, null);

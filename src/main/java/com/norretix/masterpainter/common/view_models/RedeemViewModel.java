@@ -11,7 +11,7 @@ import com.norretix.masterpainter.common.models.RedeemModel;
 
 /**
  * Fetches redeem categories, vouchers and vouchers by reward points; each method replaces its
- * LiveData field before starting the call.
+ * LiveData field before starting the call, and the call's replies go to that call's LiveData.
  */
 public class RedeemViewModel extends ViewModel {
 
@@ -27,9 +27,8 @@ public class RedeemViewModel extends ViewModel {
 
     public MutableLiveData<ApiResponse> getCategories() {
 
-        // Callbacks read the field when they run, so overlapping calls deliver every reply to the
-        // newest instance.
-        categoriesData = new MutableLiveData<>();
+        // Callbacks post to this call's own LiveData, so overlapping calls each get their reply.
+        final MutableLiveData<ApiResponse> categoriesData = this.categoriesData = new MutableLiveData<>();
 
         // Null when no brand is stored; forwarded to the model unchanged.
         String brand = AppSharedPreferences.getInstance().getStringSharedPreference(Constants.Pref.BRAND, null);
@@ -57,7 +56,7 @@ public class RedeemViewModel extends ViewModel {
     }
 
     public MutableLiveData<ApiResponse> getRedeemVouchers() {
-        redeemVoucherData = new MutableLiveData<>();
+        final MutableLiveData<ApiResponse> redeemVoucherData = this.redeemVoucherData = new MutableLiveData<>();
 
         String brand = AppSharedPreferences.getInstance().getStringSharedPreference(Constants.Pref.BRAND, null);
 
@@ -87,7 +86,7 @@ public class RedeemViewModel extends ViewModel {
      * rewardPoint is forwarded as given; no range or sign check is made here.
      */
     public MutableLiveData<ApiResponse> byRewardVouchers(int rewardPoint) {
-        byRewardPointsData = new MutableLiveData<>();
+        final MutableLiveData<ApiResponse> byRewardPointsData = this.byRewardPointsData = new MutableLiveData<>();
 
 
 

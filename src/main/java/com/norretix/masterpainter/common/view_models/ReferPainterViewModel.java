@@ -109,11 +109,11 @@ public class ReferPainterViewModel extends ViewModel {
     }
 
     /**
-     * Local time with no zone offset, e.g. "2000-01-31T14:05:09"; with Locale.getDefault the
-     * digits follow the device locale.
+     * Local time with no zone offset, e.g. "2000-01-31T14:05:09"; Locale.US keeps the digits
+     * ASCII whatever the device locale, so the server can parse it.
      */
     private String getDateFormat() {
-        SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
+        SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
         return s.format(new Date().getTime());
     }
 
