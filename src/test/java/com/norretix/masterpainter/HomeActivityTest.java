@@ -1,6 +1,7 @@
 package com.norretix.masterpainter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.norretix.common.crmModel.responseModel.DataItem;
+import com.norretix.common.helper.LocationHelper;
 import com.norretix.common.preferences.Constants;
 import com.norretix.masterpainter.common.events.OnLaunchProductDetailsEvent;
 import com.norretix.masterpainter.views.activities.ContactUsActivity;
@@ -51,6 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class HomeActivityTest extends StandInTest {
 
@@ -253,6 +258,30 @@ public class HomeActivityTest extends StandInTest {
                 .findViewById(R.id.item_quick_access_parent).performClick();
         waitUntil(() -> true);
         assertEquals(RedeemFragment.class, shown(home).getClass());
+    }
+
+    @Test
+    public void anUpdateWithTargetingValuesTravelsInAParcel() {
+        DataItem update = new Gson().fromJson("{\"title\": \"Bronze offer\", \"gender\": \"\", \"userslab\": \"Bronze\","
+                + " \"segment\": {\"name\": \"new painters\"}, \"roadname\": \"Al Wasl Road\"}", DataItem.class);
+        Parcel parcel = Parcel.obtain();
+        update.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        DataItem copy = DataItem.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+
+        assertEquals("Bronze offer", copy.getTitle());
+        assertEquals("Bronze", copy.getUserslab());
+        assertEquals(Map.of("name", "new painters"), copy.getSegment());
+        assertEquals("Al Wasl Road", copy.getRoadname());
+    }
+
+    @Test
+    public void eachHomeScreenAsksForTheLocationPermissionItself() throws Exception {
+        newSingletons(LocationHelper.class);
+        openHome(PAINTER);
+        HomeActivity again = openHome(PAINTER);
+        assertNotNull(shadowOf(again).getLastRequestedPermission());
     }
 
     private static RedeemDetailsActivity openReward(HomeActivity home, String title) {
