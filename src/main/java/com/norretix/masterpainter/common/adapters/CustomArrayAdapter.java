@@ -60,9 +60,9 @@ public class CustomArrayAdapter extends ArrayAdapter implements Filterable {
 
     @Override
     public int getCount() {
-        // A null or empty dataList falls through to citiesList, so citiesList must be set whenever
-        // dataList is null or empty.
-        return dataList != null && dataList.size() > 0 ? dataList.size() : citiesList.size();
+        // A non-null dataList counts the country rows, even when it is empty, as in
+        // getDropDownView; otherwise the cities are counted.
+        return dataList != null ? dataList.size() : citiesList.size();
     }
 
     @Override

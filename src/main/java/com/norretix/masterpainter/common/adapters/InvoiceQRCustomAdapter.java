@@ -117,6 +117,7 @@ public class InvoiceQRCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 mInvoiceImage.setImageDrawable(ob);
 
                 parent.setVisibility(View.VISIBLE);
+                itemView.findViewById(R.id.add_more_parent).setVisibility(View.GONE);
 
                 itemView.findViewById(R.id.item_invoice_close).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -224,6 +225,7 @@ public class InvoiceQRCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 mQrText.setText(qrData);
 
                 mQRCodeLL.setVisibility(View.VISIBLE);
+                itemView.findViewById(R.id.add_more_parent).setVisibility(View.GONE);
 
                 itemView.findViewById(R.id.item_qr_close).setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -30,10 +30,12 @@ class UpdatesViewHolder extends RecyclerView.ViewHolder {
 
         updateText.setText(dataItem.getTitle());
 
-        // Picasso is only called for a non-empty URL. default_image serves as both the placeholder
-        // and the error image.
+        // default_image serves as both the placeholder and the error image. Without a URL the load
+        // of no image cancels a recycled row's pending load and shows the placeholder.
         if(dataItem.getBannerimage() != null && !dataItem.getBannerimage().isEmpty())
             Utilities.loadImageUsingPicasso(itemView.getContext(), updateImage, dataItem.getBannerimage(), R.drawable.default_image, R.drawable.default_image);
+        else
+            Utilities.loadImageUsingPicasso(itemView.getContext(), updateImage, null, R.drawable.default_image, R.drawable.default_image);
 
         parent.setOnClickListener(new View.OnClickListener() {
             @Override

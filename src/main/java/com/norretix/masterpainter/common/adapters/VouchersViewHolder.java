@@ -31,10 +31,13 @@ class VouchersViewHolder extends RecyclerView.ViewHolder {
         // Position is read at click time and is -1 if the row has been removed.
         parent.setOnClickListener(v -> EventBus.getDefault().post(new OnAdapterItemSelectedEvent(getAdapterPosition())));
 
-        // Only the first image is shown. Nothing is loaded when the list is null or empty.
+        // Only the first image is shown. When the list is null or empty the placeholder is shown,
+        // and a recycled row's pending load is cancelled.
         if (item.getImages() != null && item.getImages().size() > 0) {
             Utilities.loadImageUsingPicasso(itemView.getContext(), vouchersImage, item.getImages().get(0), R.drawable.default_image, R.drawable.default_image);
 
+        } else {
+            Utilities.loadImageUsingPicasso(itemView.getContext(), vouchersImage, null, R.drawable.default_image, R.drawable.default_image);
         }
 
         // This is null when no language is saved, and then no localized title can match.

@@ -27,7 +27,7 @@ public class PointsHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /**
      * To switch lists, set both flags and then notify the adapter. getItemCount,
-     * onCreateViewHolder and onBindViewHolder must all see the same combination.
+     * getItemViewType, onCreateViewHolder and onBindViewHolder must all see the same combination.
      */
     public boolean isEarnedPoints = true;
 
@@ -37,8 +37,8 @@ public class PointsHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_points_history, parent, false);
-        // Every row uses the default view type, so a holder created under earlier flags can be
-        // reused. The casts in onBindViewHolder assume its class matches the current mode.
+        // Each list has its own view type (getItemViewType), so a holder made for another list is
+        // never reused here and the casts in onBindViewHolder match its class.
         if (isEarnedPoints && !isExpiredPoints)
             return new PointsHistoryViewHolder(v);
         else if (!isEarnedPoints && isExpiredPoints) {
@@ -58,6 +58,11 @@ public class PointsHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             ((ExpiredPointsHistoryViewHolder) holder).onBind(expiredPointsList.get(position));
         } else
             ((RedeemedPointsHistoryViewHolder) holder).onBind(redeemedPointsList.get(position));
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return isEarnedPoints && !isExpiredPoints ? 0 : !isEarnedPoints && isExpiredPoints ? 1 : 2;
     }
 
     @Override
