@@ -15,8 +15,8 @@ class NavigationItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * count is written as text on every bind, but the label is only made visible when count is
-     * nonzero; a zero count never changes its visibility.
+     * count is written as text on every bind; the label is shown when count is nonzero and
+     * hidden when it is zero.
      */
     void onBind(String title, int count) {
         TextView titleTextView, countTextView;
@@ -29,6 +29,8 @@ class NavigationItemViewHolder extends RecyclerView.ViewHolder {
 
         if (count != 0) {
             Util.visible(countTextView);
+        } else {
+            countTextView.setVisibility(View.GONE);
         }
     }
 

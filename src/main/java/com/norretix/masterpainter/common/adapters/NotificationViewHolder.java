@@ -12,6 +12,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import timber.log.Timber;
 
@@ -28,23 +29,25 @@ class NotificationViewHolder extends RecyclerView.ViewHolder {
         title.setText(entity.getTitle());
         msg.setText(entity.getText());
         // Any failure while formatting the sent time, such as a parse error or a null value, is
-        // caught here. The date label then keeps whatever text it already held.
+        // caught here. The date label is then left blank.
         try {
             date.setText(convertDateString(entity.getSentTime()));
         } catch (Exception e) {
             e.printStackTrace();
+            date.setText("");
         }
 
     }
 
     /**
      * Accepts text shaped like yyyy-MM-ddTHH:mm:ssZ and returns it day first as dd-MM-yyyy. The
-     * 'Z' is matched as literal text, so the time is read in the device's default time zone.
+     * 'Z' marks UTC, so the time is read in UTC and the day shown in the device's time zone.
      */
     private String convertDateString(String sentDateString) throws ParseException {
         Timber.i("convertDateString");
         SimpleDateFormat sentDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'",
                 Locale.getDefault());
+        sentDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date sentDate = sentDateFormat.parse(sentDateString);
 
         return updateDateLabel(sentDate);

@@ -64,10 +64,12 @@ class QuickAccessViewHolder extends RecyclerView.ViewHolder {
                 quickAccessIcon.setImageResource(R.drawable.ic_redeem_icon_big);
                 quickAccessTitle.setText(R.string.bottom_nav_redeem);
                 // Only this branch checks for a missing badge view; the others assume it exists. A
-                // zero count writes "0" but leaves the badge's visibility as it was.
+                // zero count hides the badge.
                 if (tv_new_points != null) {
                     if (count != 0) {
                         tv_new_points.setVisibility(View.VISIBLE);
+                    } else {
+                        tv_new_points.setVisibility(View.GONE);
                     }
                     tv_new_points.setText(String.valueOf(count));
                 }

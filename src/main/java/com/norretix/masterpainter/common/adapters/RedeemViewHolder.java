@@ -35,10 +35,12 @@ class RedeemViewHolder extends RecyclerView.ViewHolder {
                 EventBus.getDefault().post(new RedeemItemClickEvent(responseItem));
             }
         });
-        // Only the first image is loaded, cast to String. When there are no images nothing is
-        // loaded, and the image view keeps what it showed before.
+        // Only the first image is loaded, cast to String. When there are no images the placeholder
+        // is shown, and a recycled row's pending load is cancelled.
         if(responseItem.getImages() != null && responseItem.getImages().size() > 0){
             Utilities.loadImageUsingPicasso(itemView.getContext(), itemImage, (String) responseItem.getImages().get(0), R.drawable.splash_logo , R.drawable.splash_logo);
+        } else {
+            Utilities.loadImageUsingPicasso(itemView.getContext(), itemImage, null, R.drawable.splash_logo , R.drawable.splash_logo);
         }
 
     }

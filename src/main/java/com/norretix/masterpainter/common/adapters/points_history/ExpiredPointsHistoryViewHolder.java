@@ -32,10 +32,10 @@ class ExpiredPointsHistoryViewHolder extends RecyclerView.ViewHolder {
         pointsText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         pointsText.setText(pointsValue);
         try {
-            // Uses the one-argument converter. If conversion throws, the row keeps its previous
-            // date text.
+            // Uses the one-argument converter. If conversion throws, the date is left blank.
             pointsDateText.setText(PointsHistoryActivity.convertDateString(point.getExpiredOn()));
         } catch (Exception ignored) {
+            pointsDateText.setText("");
         }
     }
 }

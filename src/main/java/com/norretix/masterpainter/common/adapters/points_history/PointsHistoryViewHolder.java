@@ -48,10 +48,11 @@ class PointsHistoryViewHolder extends RecyclerView.ViewHolder {
         });
         pointsText.setText(pointsValue);
         try {
-            // Passes false to the two-argument converter. If conversion throws, the date text
-            // stays as it was.
+            // Passes false to the two-argument converter. If conversion throws, the date is left
+            // blank.
             pointsDateText.setText(PointsHistoryActivity.convertDateString(point.getBillingTime(), false));
         } catch (Exception ignored) {
+            pointsDateText.setText("");
         }
     }
 }

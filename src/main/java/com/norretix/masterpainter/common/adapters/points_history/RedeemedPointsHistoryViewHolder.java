@@ -38,9 +38,10 @@ class RedeemedPointsHistoryViewHolder extends RecyclerView.ViewHolder {
         pointsText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         pointsText.setText(pointsValue);
         try {
-            // If conversion throws, the row keeps its previous date text.
+            // If conversion throws, the date is left blank.
             pointsDateText.setText(PointsHistoryActivity.convertDateString(point.getRedeemedTime(), false));
         } catch (Exception ignored) {
+            pointsDateText.setText("");
         }
     }
 }
