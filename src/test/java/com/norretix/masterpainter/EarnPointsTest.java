@@ -412,4 +412,33 @@ public class EarnPointsTest extends StandInTest {
         assertEquals(4, page());
         assertEquals(before, balance());
     }
+
+    @Test
+    public void aScrolledCodeListShowsNoAddMoreTileOverACode() throws Exception {
+        shadowOf(app()).grantPermissions(CAMERA, READ_EXTERNAL_STORAGE);
+        openEarnPoints();
+        pickNearestDealer();
+        addInvoicePhoto(Color.RED);
+        click(EarnPointsInvoiceListFragment.instance(), R.id.continue_tv);
+        addCode("AE1000001");
+        for (String code : List.of("AE1000002", "AE1000003", "AE1000004", "AE1000005", "AE1000006")) {
+            addMore(EarnPointsQRListFragment.instance());
+            addCode(code);
+        }
+
+        // Less than a row in view: scrolling down row by row and back binds the rows' views anew.
+        RecyclerView list = list(EarnPointsQRListFragment.instance());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 100);
+        for (int dy : new int[]{150, 150, -150, -150}) {
+            list.scrollBy(0, dy);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (row.findViewById(R.id.item_parent).getVisibility() == View.VISIBLE) {
+                    assertEquals(View.GONE, row.findViewById(R.id.add_more_parent).getVisibility());
+                }
+            }
+        }
+    }
 }

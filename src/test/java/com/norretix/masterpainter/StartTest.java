@@ -21,7 +21,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.norretix.common.preferences.Constants;
+import com.norretix.masterpainter.common.network.APIClient;
 import com.norretix.masterpainter.views.activities.AddMobileNumberActivity;
 import com.norretix.masterpainter.views.activities.HomeActivity;
 import com.norretix.masterpainter.views.activities.LoginActivity;
@@ -36,12 +40,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+
+import stub.StubServer;
 
 /**
  * The start, run from the manifest's launcher as a new user would: language, mobile number, OTP
@@ -280,5 +290,29 @@ public class StartTest extends StandInTest {
         typeOtp(otp, wrongOtp());
         waitUntil(otp::isFinishing);
         assertFalse(prefs().getBooleanSharedPreference(Constants.Pref.USER_LOGGED_IN, false));
+    }
+
+    @Test
+    public void withNoActiveCountryTheNumberScreenAsksForOne() throws Exception {
+        // The content system lists its countries, none of them active.
+        JsonObject seed = JsonParser.parseString(Files.readString(Paths.get("stubs", "seed.json"))).getAsJsonObject();
+        for (JsonElement country : seed.getAsJsonArray("countries")) country.getAsJsonObject().addProperty("isactive", false);
+        Path inactive = Files.createTempFile("seed", ".json");
+        Files.writeString(inactive, seed.toString());
+        server.stop();
+        System.setProperty("stub.seed", inactive.toString());
+        server = StubServer.start(0);
+        System.clearProperty("stub.seed");
+        System.setProperty(APIClient.HOST_PROPERTY, server.baseUrl());
+
+        ActivityController<SplashActivity> splash = launcher();
+        pick(splash.get(), "English");
+        LoginActivity login = follow(splash.get(), LoginActivity.class);
+        splash.pause().stop();
+        login.findViewById(R.id.login_tv).performClick();
+        AddMobileNumberActivity screen = follow(login, AddMobileNumberActivity.class);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        screen.findViewById(R.id.continue_tv).performClick();
+        assertEquals(screen.getString(R.string.splash_select_country), ShadowToast.getTextOfLatestToast());
     }
 }
