@@ -177,6 +177,13 @@ public final class StubServer {
         }
     }
 
+    /** Takes the upload store out of service (every upload gets 503), or puts it back. */
+    public void uploadsDown(boolean down) {
+        synchronized (store) {
+            store.uploadsDown = down;
+        }
+    }
+
     /** The bytes stored by an upload PUT under that file name, or null. */
     public byte[] upload(String fileName) {
         synchronized (store) {

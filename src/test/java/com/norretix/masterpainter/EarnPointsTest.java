@@ -184,6 +184,12 @@ public class EarnPointsTest extends StandInTest {
 
     /** The device's camera answers with a JPEG written where the app's file provider points it. */
     private void takePhoto(Intent camera, int colour) throws Exception {
+        photo(camera, colour);
+        click(EarnPointsAddInvoiceFragment.instance(), R.id.add_invoice_tv);
+        waitUntil(() -> page() == 2);
+    }
+
+    private void photo(Intent camera, int colour) throws Exception {
         assertNotNull("the camera opens", camera);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
@@ -197,8 +203,6 @@ public class EarnPointsTest extends StandInTest {
         shadowOf(home).receiveResult(camera, Activity.RESULT_OK, null);
         EarnPointsAddInvoiceFragment page = EarnPointsAddInvoiceFragment.instance();
         waitUntil(() -> view(page, R.id.imge_progress).getVisibility() == View.GONE); // compressed
-        click(page, R.id.add_invoice_tv);
-        waitUntil(() -> page() == 2);
     }
 
     /** On the add-invoice page: camera icon, "Camera" in the chooser, photo, Add. */
@@ -221,6 +225,11 @@ public class EarnPointsTest extends StandInTest {
 
     /** zxing's scanner answers with the code's text and the image file it saved. */
     private void scanCode(String code) throws Exception {
+        scan(code);
+        tapAddCode();
+    }
+
+    private void scan(String code) throws Exception {
         EarnPointsScanQRFragment scanPage = EarnPointsScanQRFragment.instance();
         click(scanPage, R.id.scan_iv);
         Intent scan = shadowOf(home).getNextStartedActivity();
@@ -237,7 +246,6 @@ public class EarnPointsTest extends StandInTest {
                 throw new AssertionError(e);
             }
         });
-        tapAddCode();
     }
 
     private void addCode(String code) {
@@ -411,5 +419,60 @@ public class EarnPointsTest extends StandInTest {
         assertEquals(home.getString(R.string.please_add_QR_code), ShadowToast.getTextOfLatestToast());
         assertEquals(4, page());
         assertEquals(before, balance());
+    }
+
+    @Test
+    public void thePhotoNeedsTheCameraAndAFailedUploadKeepsIt() throws Exception {
+        shadowOf(app()).grantPermissions(READ_EXTERNAL_STORAGE);
+        openEarnPoints();
+        pickNearestDealer();
+
+        // Storage granted, the camera not: the camera permission is asked first.
+        EarnPointsAddInvoiceFragment page = EarnPointsAddInvoiceFragment.instance();
+        click(page, R.id.camera_iv);
+        PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        assertNotNull("the camera permission is asked", asked);
+        shadowOf(home).clearNextStartedActivities();
+        shadowOf(app()).grantPermissions(CAMERA);
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        photo(shadowOf(home).getNextStartedActivity(), Color.RED);
+
+        // The upload store is out of service: no invoice, the photo stays.
+        server.uploadsDown(true);
+        click(page, R.id.add_invoice_tv);
+        waitUntil(() -> ShadowToast.getLatestToast() != null || page() != 1);
+        assertEquals(home.getString(R.string.toast_something_went_wrong), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, page());
+
+        // Back in service, Add uploads the same photo.
+        server.uploadsDown(false);
+        click(page, R.id.add_invoice_tv);
+        waitUntil(() -> page() == 2);
+        assertEquals(1, invoicesListed().size());
+        assertNotNull(server.upload(invoicesListed().get(0)));
+    }
+
+    @Test
+    public void aScannedCodeIsListedAsTheFieldShowsIt() throws Exception {
+        shadowOf(app()).grantPermissions(CAMERA, READ_EXTERNAL_STORAGE);
+        openEarnPoints();
+        pickNearestDealer();
+        addInvoicePhoto(Color.RED);
+        click(EarnPointsInvoiceListFragment.instance(), R.id.continue_tv);
+
+        // Accepted, then the scanner opened again and cancelled: Add lists the accepted code.
+        scan("AE1000001");
+        click(EarnPointsScanQRFragment.instance(), R.id.scan_iv);
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        tapAddCode();
+        waitUntil(() -> page() == 4);
+        assertEquals(List.of("AE1000001"), codesListed());
+
+        // Scanned, then edited: Add checks and lists the edited code.
+        addMore(EarnPointsQRListFragment.instance());
+        scan("AE1000003");
+        addCode("AE1000004");
+        assertEquals(List.of("AE1000001", "AE1000004"), codesListed());
     }
 }

@@ -172,10 +172,10 @@ public class EarnPointsAddInvoiceFragment extends BaseFragment {
     }
 
     private void checkPermissions() {
-        // Permissions are requested only when both are missing. If either one is already granted,
-        // the chooser opens directly.
-        if (ContextCompat.checkSelfPermission(getActivity(), CAMERA) != PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(getActivity(), READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        // Permissions are requested while the camera is not granted. Storage alone does not hold
+        // the chooser back: from Android 13 on it is never granted, and a picked image comes with
+        // its own read grant.
+        if (ContextCompat.checkSelfPermission(getActivity(), CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // CAMERA is first in this array, so its result is grantResults[0].
             requestPermissions(new String[]{CAMERA, READ_EXTERNAL_STORAGE},
                     MY_CAMERA_PERMISSION_CODE);
@@ -346,6 +346,11 @@ public class EarnPointsAddInvoiceFragment extends BaseFragment {
 
                     Timber.i("uploadImage onChanged");
                     dismissProgressBar();
+                    // A failed upload adds no invoice and keeps the photo, so Add can try again.
+                    if (apiResponse.getResponseBody() == null) {
+                        frgExceptionHandler(apiResponse.getResponseError());
+                        return;
+                    }
                     // The event is sticky, so the invoice list gets it when it registers after
                     // being shown. It is built before clearData(), so it keeps its own reference
                     // to the bitmap.

@@ -54,13 +54,22 @@ public class EarnPointsConfirmFragment extends BaseFragment {
     private EditText referralCode;
 
     /**
-     * Always returns the same fragment object.
+     * Returns the same fragment object until it is destroyed.
      */
     public static EarnPointsConfirmFragment instance() {
         if (earnPointsConfirmFragment == null) {
             earnPointsConfirmFragment = new EarnPointsConfirmFragment();
         }
         return earnPointsConfirmFragment;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A destroyed fragment is not shown again: the next call builds a new one.
+        if (earnPointsConfirmFragment == this) {
+            earnPointsConfirmFragment = null;
+        }
     }
 
     @Override

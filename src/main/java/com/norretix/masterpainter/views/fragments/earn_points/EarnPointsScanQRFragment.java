@@ -172,7 +172,7 @@ public class EarnPointsScanQRFragment extends BaseFragment {
                             openQRListFragment();
                         } else {
                             // isClick true means a successful check opens the list at once, but
-                            // only if no bitmap is held.
+                            // only if no scan of this same code is held.
                             validateCode(qrCodeText.getText().toString().trim(), true);
                         }
                     }
@@ -203,9 +203,9 @@ public class EarnPointsScanQRFragment extends BaseFragment {
         Timber.i("onActivityResult content = %s", result.getContents());
 
         Timber.i("onActivityResult path = %s", result.getBarcodeImagePath());
-        // The scanner returns null contents when the scan is cancelled.
-        content = result.getContents();
-        if (content != null && result.getBarcodeImagePath() != null) {
+        // The scanner returns null contents when the scan is cancelled; the code held before stays.
+        if (result.getContents() != null && result.getBarcodeImagePath() != null) {
+            content = result.getContents();
 
             File file = new File(result.getBarcodeImagePath());
             if (file.exists()) {
@@ -240,8 +240,8 @@ public class EarnPointsScanQRFragment extends BaseFragment {
             if (EarnPointsSelectedData.getInstance().qrCodes != null) {
                 List<String> codes = new ArrayList<>(EarnPointsSelectedData.getInstance().qrCodes.values());
                 // A code already saved shows a toast instead of calling the server. The field text
-                // is upper-cased before it is compared with the stored values.
-                if (!codes.contains(qrCodeText.getText().toString().toUpperCase())) {
+                // is trimmed and upper-cased before it is compared with the stored values.
+                if (!codes.contains(code.toUpperCase())) {
                     showProgressBar();
                     earnPointsScanQRViewModel.getIsRedeemable(code).observe(this, new Observer<ApiResponse>() {
                         @Override
@@ -258,7 +258,9 @@ public class EarnPointsScanQRFragment extends BaseFragment {
 
                                     if (isClick) {
                                         Timber.i("bitmap = %s", bitmap);
-                                        if (bitmap == null) {
+                                        // A held scan of another code (the field was edited) is
+                                        // replaced by this one.
+                                        if (bitmap == null || !code.equals(content)) {
                                             bitmap = generateBarCode(code);
                                             content = code;
                                             openQRListFragment();
@@ -293,7 +295,7 @@ public class EarnPointsScanQRFragment extends BaseFragment {
 
                                 if (isClick) {
                                     Timber.i("else bitmap = %s", bitmap);
-                                    if (bitmap == null) {
+                                    if (bitmap == null || !code.equals(content)) {
                                         // Without a scanned image, a typed code gets the stock
                                         // default_qr image instead of a generated one.
                                         bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.default_qr);

@@ -214,8 +214,11 @@ public class EarnPointsSelectDealer extends BaseFragment implements OnMapReadyCa
                             }
 
                             // Also runs when the nearby list is empty; in that case it adds no
-                            // markers and gives the adapter an empty list.
-                            setStoresLocation(storeResponse);
+                            // markers and gives the adapter an empty list. A missing list has
+                            // nothing to show.
+                            if (storeResponse.getStoresWithDistance() != null) {
+                                setStoresLocation(storeResponse);
+                            }
                         }
 
 
