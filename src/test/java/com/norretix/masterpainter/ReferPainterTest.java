@@ -1,6 +1,7 @@
 package com.norretix.masterpainter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.norretix.common.preferences.Constants;
+import com.norretix.masterpainter.common.network.APIClient;
 import com.norretix.masterpainter.views.activities.ReferContentActivity;
 import com.norretix.masterpainter.views.activities.ReferPainterActivity;
 import com.norretix.masterpainter.views.fragments.refer_painter.InviteHistoryFragment;
@@ -23,6 +25,7 @@ import com.norretix.masterpainter.views.fragments.refer_painter.InviteNewFragmen
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -166,5 +169,29 @@ public class ReferPainterTest extends StandInTest {
         assertEquals(activity.getString(R.string.please_enter_msg), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         assertEquals(sent, server.outbox().size());
+    }
+
+    @Test
+    public void theInviteScreenTurnedSharesItsCodeOnceItHasIt() {
+        ActivityController<ReferPainterActivity> controller = Robolectric.buildActivity(ReferPainterActivity.class,
+                new Intent(app(), ReferPainterActivity.class)).setup();
+        waitUntil(() -> text(controller.get(), R.id.invite_referral_code).length() > 0);
+
+        // Turned while the server is out of reach: no referral data, so share has nothing to share.
+        System.setProperty(APIClient.HOST_PROPERTY, "http://127.0.0.1:1");
+        controller.recreate();
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        controller.get().findViewById(R.id.invite_share_referral).performClick();
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+
+        // Turned again with the server back: the screen shown has the code, and shares it.
+        System.setProperty(APIClient.HOST_PROPERTY, server.baseUrl());
+        controller.recreate();
+        ReferPainterActivity activity = controller.get();
+        waitUntil(() -> text(activity, R.id.invite_referral_code).length() > 0);
+        assertEquals("OMARH101", text(activity, R.id.invite_referral_code));
+        activity.findViewById(R.id.invite_share_referral).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("Referral Code: OMARH101"));
     }
 }

@@ -43,8 +43,8 @@ import timber.log.Timber;
 
 public class InviteHistoryFragment extends BaseFragment {
     /**
-     * One shared instance is created on the first getInstance call and reused afterwards, so its
-     * fields carry over between uses.
+     * One shared instance is created on the first getInstance call and reused until it is
+     * destroyed, so its fields carry over between uses.
      */
     private static InviteHistoryFragment inviteHistoryFragment;
     private ReferPainterViewModel referPainterViewModel;
@@ -59,6 +59,15 @@ public class InviteHistoryFragment extends BaseFragment {
             inviteHistoryFragment = new InviteHistoryFragment();
         }
         return inviteHistoryFragment;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A destroyed fragment is not shown again: the next call builds a new one.
+        if (inviteHistoryFragment == this) {
+            inviteHistoryFragment = null;
+        }
     }
 
     @Override
@@ -91,9 +100,9 @@ public class InviteHistoryFragment extends BaseFragment {
 
     private void getRefferalDetails() {
         showProgressBar();
-        // The fragment is the lifecycle owner, so callbacks stop once it is destroyed. The
+        // The view is the lifecycle owner, so callbacks stop once it is destroyed. The
         // progress bar is dismissed before any branching, whatever the outcome.
-        referPainterViewModel.getGetReferralData().observe(this, new Observer<ApiResponse>() {
+        referPainterViewModel.getGetReferralData().observe(getViewLifecycleOwner(), new Observer<ApiResponse>() {
             @Override
             public void onChanged(ApiResponse apiResponse) {
                 dismissProgressBar();
@@ -165,18 +174,19 @@ public class InviteHistoryFragment extends BaseFragment {
                             holder.setHeader(getString(R.string.referral_pending));
                             holder.setInviteeItem(inviteeItem);
                             Timber.i("populateData pending invite size  = %s", pendingInvitees.size());
-                            // Adding to pendingInvitees while iterating over it works only because
-                            // the loop breaks right after the add. Continuing the loop would throw
-                            // ConcurrentModificationException.
+                            // An invitee already in the section is not added again.
                             if (pendingInvitees.size() > 1) {
                                 for (InviteeHolder inviteeHolder : pendingInvitees) {
                                     if (inviteeHolder.getInviteeItem() != null) {
-                                        if (!inviteeItem.getIdentifier().equals(inviteeHolder.getInviteeItem().getIdentifier())) {
-                                            pendingInvitees.add(holder);
+                                        if (inviteeItem.getIdentifier().equals(inviteeHolder.getInviteeItem().getIdentifier())) {
+                                            holder = null;
                                             break;
                                         }
                                     }
 
+                                }
+                                if (holder != null) {
+                                    pendingInvitees.add(holder);
                                 }
                             } else {
                                 pendingInvitees.add(holder);
@@ -187,16 +197,18 @@ public class InviteHistoryFragment extends BaseFragment {
                             holder.setHeader(getString(R.string.referral_active));
                             holder.setInviteeItem(inviteeItem);
                             Timber.i("populateData active invite size  = %s", activeInvitees.size());
-                            // Same pattern as the pending branch: the break after the add keeps
-                            // the for-each loop from touching the modified list.
+                            // Same pattern as the pending branch.
                             if (activeInvitees.size() > 1) {
                                 for (InviteeHolder inviteeHolder : activeInvitees) {
                                     if (inviteeHolder.getInviteeItem() != null) {
-                                        if (!inviteeItem.getIdentifier().equals(inviteeHolder.getInviteeItem().getIdentifier())) {
-                                            activeInvitees.add(holder);
+                                        if (inviteeItem.getIdentifier().equals(inviteeHolder.getInviteeItem().getIdentifier())) {
+                                            holder = null;
                                             break;
                                         }
                                     }
+                                }
+                                if (holder != null) {
+                                    activeInvitees.add(holder);
                                 }
                             } else {
                                 activeInvitees.add(holder);

@@ -33,7 +33,8 @@ import timber.log.Timber;
 
 public class InviteNewFragment extends BaseFragment {
     /**
-     * One shared instance is created on the first getInstance call and reused afterwards.
+     * One shared instance is created on the first getInstance call and reused until it is
+     * destroyed.
      */
     private static InviteNewFragment inviteNewFragment;
     private TextView referralCodeTv, shareTv, countryCode, sendSMSTv, howItWorksTv;
@@ -45,6 +46,23 @@ public class InviteNewFragment extends BaseFragment {
         if (inviteNewFragment == null)
             inviteNewFragment = new InviteNewFragment();
         return inviteNewFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment restored with its screen, e.g. after a rotation, is the one shown and the one
+        // that gets the referral data, so the screen keeps showing it.
+        inviteNewFragment = this;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A destroyed fragment is not shown again: the next call builds a new one.
+        if (inviteNewFragment == this) {
+            inviteNewFragment = null;
+        }
     }
 
     @Override
@@ -174,9 +192,12 @@ public class InviteNewFragment extends BaseFragment {
     /**
      * Builds a plain-text share in this order: app name, store link for this package, a blank
      * line, the use-referral message, then the code. It needs customer to be set, which happens
-     * only in onReferralDataEvent.
+     * only in onReferralDataEvent; before that there is no code to share.
      */
     private void shareContent() {
+        if (customer == null) {
+            return;
+        }
         Intent sharingIntent = new Intent();
         String pf = getApplicationName() + "\n";
         String download = "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName() + "\n\n";
