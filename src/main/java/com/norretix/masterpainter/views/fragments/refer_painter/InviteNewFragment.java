@@ -33,8 +33,8 @@ import timber.log.Timber;
 
 public class InviteNewFragment extends BaseFragment {
     /**
-     * One shared instance is created on the first getInstance call and reused until it is
-     * destroyed.
+     * One shared instance, created on the first getInstance call or restored with the screen, is
+     * reused until it is destroyed.
      */
     private static InviteNewFragment inviteNewFragment;
     private TextView referralCodeTv, shareTv, countryCode, sendSMSTv, howItWorksTv;
