@@ -412,4 +412,18 @@ public class EarnPointsTest extends StandInTest {
         assertEquals(4, page());
         assertEquals(before, balance());
     }
+
+    @Test
+    public void earnPointsOpensInEnglishWhenNoLanguageIsStored() {
+        openEarnPoints();
+        prefs().setStringPreference(Constants.Pref.SELECTED_LANGUAGE_CODE, null);
+        BottomNavigationView bottom = home.findViewById(R.id.home_bottom_nav);
+        bottom.setSelectedItemId(R.id.bottom_nav_home);
+        shadowOf(getMainLooper()).idle();
+        bottom.setSelectedItemId(R.id.bottom_nav_earn_points);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(View.VISIBLE, view(EarnPointsFragment.instance(), R.id.earn_header_def).getVisibility());
+        assertEquals(View.GONE, view(EarnPointsFragment.instance(), R.id.earn_header_arabic).getVisibility());
+        assertEquals(0, page());
+    }
 }

@@ -13,6 +13,9 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -319,5 +322,71 @@ public class HomeActivityTest extends StandInTest {
         waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals(refused.getString(R.string.fraud_customer), ShadowToast.getTextOfLatestToast());
         assertEquals(before, server.customer(FRAUD_MARKED).get("loyalty_points").getAsInt());
+    }
+
+    private static int observers(LifecycleOwner owner) {
+        return ((LifecycleRegistry) owner.getLifecycle()).getObserverCount();
+    }
+
+    @Test
+    public void aWebLinkThatNoAppOpensShowsAMessage() {
+        HomeActivity home = openHome(PAINTER);
+        RecyclerView updates = shown(home).getView().findViewById(R.id.home_updates_rv);
+        waitUntil(() -> updates.getAdapter() != null);
+        shadowOf(app()).checkActivities(true); // no browser is installed
+        ShadowToast.reset();
+        List<String> titles = rowTexts(updates, R.id.item_update_tv);
+        updates.getChildAt(titles.indexOf("Summer painting tips")).findViewById(R.id.item_update_parent).performClick();
+        assertEquals(home.getString(R.string.toast_something_went_wrong), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void homeShownAgainOrARedeemScreenResumedLeavesNoObserverBehind() {
+        prefs().setBooleanPreference(Constants.Pref.PROMISED_POINTS, true);
+        HomeActivity home = openHome("966551234567", "MPKSA", "ksa_content");
+        Fragment fragment = shown(home);
+        TextView delayed = fragment.getView().findViewById(R.id.points_going_to_be_added);
+        waitUntil(() -> delayed.getText().length() > 0);
+        int before = observers(home) + observers(fragment.getViewLifecycleOwner());
+        BottomNavigationView bottom = home.findViewById(R.id.home_bottom_nav);
+        for (int i = 0; i < 2; i++) {
+            delayed.setText("");
+            bottom.setSelectedItemId(R.id.bottom_nav_home);
+            waitUntil(() -> delayed.getText().length() > 0);
+        }
+        assertEquals(before, observers(home) + observers(fragment.getViewLifecycleOwner()));
+
+        bottom.setSelectedItemId(R.id.bottom_nav_redeem);
+        Fragment redeem = shown(home);
+        TextView points = redeem.getView().findViewById(R.id.redeem_points_tv);
+        waitUntil(() -> points.getText().length() > 0);
+        before = observers(redeem);
+        for (int i = 0; i < 2; i++) {
+            points.setText("");
+            home.getSupportFragmentManager().beginTransaction().setMaxLifecycle(redeem, Lifecycle.State.STARTED).commitNow();
+            home.getSupportFragmentManager().beginTransaction().setMaxLifecycle(redeem, Lifecycle.State.RESUMED).commitNow();
+            waitUntil(() -> points.getText().length() > 0);
+        }
+        assertEquals(before, observers(redeem));
+    }
+
+    @Test
+    public void aScreenBuiltAgainLeavesNoObserverOfItsOldView() {
+        HomeActivity home = openHome(PAINTER);
+        BottomNavigationView bottom = home.findViewById(R.id.home_bottom_nav);
+        int[] items = {R.id.bottom_nav_home, R.id.bottom_nav_products, R.id.bottom_nav_voucher};
+        int[] lists = {R.id.home_updates_rv, R.id.products_rv, R.id.voucher_rv};
+        for (int i = 0; i < items.length; i++) {
+            bottom.setSelectedItemId(items[i]);
+            Fragment fragment = shown(home);
+            RecyclerView list = fragment.getView().findViewById(lists[i]);
+            waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+            int before = observers(home) + observers(fragment);
+            home.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+            home.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+            RecyclerView rebuilt = fragment.getView().findViewById(lists[i]);
+            waitUntil(() -> rebuilt.getAdapter() != null && rebuilt.getAdapter().getItemCount() > 0);
+            assertEquals(fragment.getClass().getSimpleName(), before, observers(home) + observers(fragment));
+        }
     }
 }

@@ -33,8 +33,8 @@ public class ReferralContentDialog extends DialogFragment {
     private static ReferralContentDialog dialog;
 
     /**
-     * Once created, this same instance is returned for the rest of the process, because it is held
-     * in a static field.
+     * Once created, this same instance is returned until it is destroyed, because it is held in a
+     * static field.
      */
     public static ReferralContentDialog getInstance() {
         if (dialog == null) {
@@ -75,7 +75,7 @@ public class ReferralContentDialog extends DialogFragment {
 
     private void getContent() {
         Timber.i("getContent");
-        referPainterViewModel.getGetReferralContent().observe(this, new Observer<ApiResponse>() {
+        referPainterViewModel.getGetReferralContent().observe(getViewLifecycleOwner(), new Observer<ApiResponse>() {
             @Override
             public void onChanged(ApiResponse response) {
                 // Response bodies of any other type are ignored.
@@ -99,5 +99,13 @@ public class ReferralContentDialog extends DialogFragment {
         step1Cnt.setText(data.get(0).getStep1());
         step2Cnt.setText(data.get(0).getStep2());
         step3Cnt.setText(data.get(0).getStep3());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The shared instance goes with its host, so getInstance() hands out a new one after this.
+        if (dialog == this)
+            dialog = null;
     }
 }

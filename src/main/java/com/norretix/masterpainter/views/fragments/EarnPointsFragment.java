@@ -52,8 +52,8 @@ public class EarnPointsFragment extends BaseFragment {
     private FragmentAdapter fragmentAdapter;
 
     /**
-     * Returns one shared instance held in a static field, created on the first call and reused on
-     * every later call.
+     * Returns one shared instance held in a static field, created on the first call and reused
+     * until it is destroyed.
      */
     public static EarnPointsFragment instance() {
         if (earnPointsFragment == null) {
@@ -81,10 +81,10 @@ public class EarnPointsFragment extends BaseFragment {
         View arabicView = view.findViewById(R.id.earn_header_arabic);
         View headerViewdEF = view.findViewById(R.id.earn_header_def);
 
-        // Yields null when no language has been stored. Only "ar" and "en" change header
+        // Yields "en" when no language has been stored. Only "ar" and "en" change header
         // visibility. Any other code keeps the layout's default visibility.
         String lang = AppSharedPreferences.getInstance()
-            .getStringSharedPreference(Constants.Pref.SELECTED_LANGUAGE_CODE, null);
+            .getStringSharedPreference(Constants.Pref.SELECTED_LANGUAGE_CODE, "en");
         Timber.i("intView lang = %s", lang);
 
         if (lang != null) {
@@ -386,5 +386,8 @@ public class EarnPointsFragment extends BaseFragment {
         // The shared selection data is cleared when the fragment itself is destroyed, not when its
         // view is. It persists across view recreation within the same fragment instance.
         EarnPointsSelectedData.removeInstance();
+        // The shared instance goes with its host, so instance() hands out a new one after this.
+        if (earnPointsFragment == this)
+            earnPointsFragment = null;
     }
 }

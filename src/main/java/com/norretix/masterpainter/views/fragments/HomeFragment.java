@@ -1,5 +1,6 @@
 package com.norretix.masterpainter.views.fragments;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -12,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
@@ -89,8 +91,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Returns one shared instance for the whole process; every caller gets the same fragment
-     * object.
+     * Returns one shared instance; every caller gets the same fragment object until it is
+     * destroyed, and a new one after that.
      */
     public static HomeFragment instance(){
         if(homeFragment == null)
@@ -194,8 +196,8 @@ public class HomeFragment extends BaseFragment {
                         populateData(customers.getCustomer().get(0));
                     }else {
                         dismissProgressBar();
-                        String error = apiResponse.getResponseError().getMessage();
-                        if(error.isEmpty()){
+                        String error = apiResponse.getResponseError() != null ? apiResponse.getResponseError().getMessage() : null;
+                        if(TextUtils.isEmpty(error)){
                             showToast(getString(R.string.toast_something_went_wrong));
                         }else {
                             showToast(apiResponse.getResponseError().getMessage());
@@ -227,9 +229,13 @@ public class HomeFragment extends BaseFragment {
         // days is fixed at 10 and fills the format placeholder of this label.
         pointsGoingToBeAddedLabel.setText(String.format(getResources().getString(R.string.points_to_be_added_to_your_account_after_particular_days), days));
         showProgressBar();
-        pointsHistoryViewModel.getTransactionData().observe(getActivity(), new Observer<ApiResponse>() {
+        // Each call gets its own LiveData, so the observer goes once it has handled a reply, and
+        // at the latest with this view.
+        LiveData<ApiResponse> transactionData = pointsHistoryViewModel.getTransactionData();
+        transactionData.observe(getViewLifecycleOwner(), new Observer<ApiResponse>() {
             @Override
             public void onChanged(@Nullable ApiResponse apiResponse) {
+                transactionData.removeObserver(this);
                 dismissProgressBar();
                 // The progress bar is dismissed for any response. Delayed points are written only
                 // when the body carries a customer; otherwise the previous text stays.
@@ -285,7 +291,7 @@ public class HomeFragment extends BaseFragment {
         // Updates are sorted first, then inactive items are dropped. The filtered list replaces
         // updates' data, so "See all" shows only active items. With a null or empty list, no
         // adapter is set and no "See all" listener is attached.
-        homeViewModel.getUpdatesLiveData().observe(this,
+        homeViewModel.getUpdatesLiveData().observe(getViewLifecycleOwner(),
                 apiResponse -> {
                     dismissProgressBar();
                     if (apiResponse.getResponseBody() instanceof Updates) {
@@ -306,9 +312,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void getVouchersCount(){
-        // Observed with the activity as owner, so this callback keeps firing for as long as the
-        // activity lives, not just this fragment's view.
-        vouchersViewModel.getVouchersList().observe(getActivity(), new Observer<ApiResponse>() {
+        // Observed with the view as owner, so this callback goes with this fragment's view.
+        vouchersViewModel.getVouchersList().observe(getViewLifecycleOwner(), new Observer<ApiResponse>() {
             @Override
             public void onChanged(@Nullable ApiResponse apiResponse) {
                 if(apiResponse.getResponseBody() instanceof Vouchers)
@@ -387,7 +392,12 @@ public class HomeFragment extends BaseFragment {
                 // A non-null but malformed web link is still parsed and handed to ACTION_VIEW.
                 Uri uri = Uri.parse(datum.getWeblink());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No installed app opens the link.
+                    frgExceptionHandler(e);
+                }
             }
         }else if(datum.getLinktype().equalsIgnoreCase(UpdatedLinkEnum.ALLTRAINING.name())){
             TrainingActivity.initIntent(getActivity());
@@ -429,6 +439,14 @@ public class HomeFragment extends BaseFragment {
         }
 
         return alldatas;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The shared instance goes with its host, so instance() hands out a new one after this.
+        if (homeFragment == this)
+            homeFragment = null;
     }
 
 }

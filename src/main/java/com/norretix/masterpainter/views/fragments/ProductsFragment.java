@@ -46,8 +46,8 @@ public class ProductsFragment extends BaseFragment {
 
     }
     /**
-     * Returns one shared instance for the whole process. HomeFragment posts this same instance in
-     * ShowFragmentEvent.
+     * Returns one shared instance until it is destroyed, and a new one after that. HomeFragment
+     * posts this same instance in ShowFragmentEvent.
      */
     public static Fragment instance() {
         if(productsFragment ==null)
@@ -87,7 +87,7 @@ public class ProductsFragment extends BaseFragment {
 
     private void getProducts() {
         showProgressBar();
-        productsViewModel.getProductsData().observe(this, new Observer<ApiResponse>() {
+        productsViewModel.getProductsData().observe(getViewLifecycleOwner(), new Observer<ApiResponse>() {
             @Override
             public void onChanged(@Nullable ApiResponse apiResponse) {
                 dismissProgressBar();
@@ -125,5 +125,13 @@ public class ProductsFragment extends BaseFragment {
         // after it registers.
         EventBus.getDefault().postSticky(new OnLaunchProductDetailsEvent(dataItem));
         ProductDetailsActivity.initIntent(getActivity());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The shared instance goes with its host, so instance() hands out a new one after this.
+        if (productsFragment == this)
+            productsFragment = null;
     }
 }

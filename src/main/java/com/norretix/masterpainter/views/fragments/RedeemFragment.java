@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,8 +70,8 @@ public class RedeemFragment extends BaseFragment {
     }
 
     /**
-     * Returns one shared instance per process. Views and lists are rebuilt each time
-     * getFragmentView runs.
+     * Returns one shared instance until it is destroyed, and a new one after that. Views and lists
+     * are rebuilt each time getFragmentView runs.
      */
     public static RedeemFragment instance() {
         if (redeemFragment == null) {
@@ -137,10 +138,13 @@ public class RedeemFragment extends BaseFragment {
         showProgressBar();
         Timber.i("updateData");
         // The observer is bound to this fragment's lifecycle and receives updates only while the
-        // fragment is started.
-        commonViewModel.getCustomerDetails().observe(this, new Observer<ApiResponse>() {
+        // fragment is started. Each call gets its own LiveData, so the observer goes once it has
+        // handled a reply and repeated calls leave none behind.
+        LiveData<ApiResponse> customerDetails = commonViewModel.getCustomerDetails();
+        customerDetails.observe(this, new Observer<ApiResponse>() {
             @Override
             public void onChanged(ApiResponse apiResponse) {
+                customerDetails.removeObserver(this);
 
                 if (apiResponse.getResponseBody() instanceof CustomerResponse) {
                     Customers customers = ((CustomerResponse) apiResponse.getResponseBody()).getCustomers();
@@ -192,7 +196,7 @@ public class RedeemFragment extends BaseFragment {
 
         Timber.i("getCategories");
         showProgressBar();
-        redeemViewModel.getCategories().observe(this, new Observer<ApiResponse>() {
+        redeemViewModel.getCategories().observe(getViewLifecycleOwner(), new Observer<ApiResponse>() {
             @Override
             public void onChanged(ApiResponse apiResponse) {
                 if (apiResponse.getResponseBody() instanceof Categories) {
@@ -206,7 +210,7 @@ public class RedeemFragment extends BaseFragment {
                         } else
                             dismissProgressBar();
                     } else {
-                        if (apiResponse.getResponseError() != null && !apiResponse.getResponseError().getMessage().isEmpty())
+                        if (apiResponse.getResponseError() != null && !TextUtils.isEmpty(apiResponse.getResponseError().getMessage()))
                             showToast(apiResponse.getResponseError().getMessage());
                         else
                             showToast(getString(R.string.toast_something_went_wrong));
@@ -335,7 +339,7 @@ public class RedeemFragment extends BaseFragment {
         Timber.i("getRedeemVoucher");
 
 
-        redeemViewModel.getRedeemVouchers().observe(this, new Observer<ApiResponse>() {
+        redeemViewModel.getRedeemVouchers().observe(getViewLifecycleOwner(), new Observer<ApiResponse>() {
             @Override
             public void onChanged(ApiResponse apiResponse) {
                 // The progress bar is dismissed on the first voucher response, whatever its
@@ -345,8 +349,8 @@ public class RedeemFragment extends BaseFragment {
                     RedeemVouchers redeemVouchers = (RedeemVouchers) apiResponse.getResponseBody();
                     if (redeemVouchers != null && redeemVouchers.getStatus().getCode() == 200) {
                         // vouchersList is the full copy used for filtering, and the adapter list
-                        // is what is displayed. An empty result shows a toast and leaves the
-                        // previous items in place.
+                        // is what is displayed, kept to the selected category tab. An empty result
+                        // shows a toast and leaves the previous items in place.
                         if (redeemVouchers.getExp() != null && redeemVouchers.getExp().getResponse().size() > 0) {
 
                             redeemAdapter.redeemList.clear();
@@ -354,9 +358,11 @@ public class RedeemFragment extends BaseFragment {
                             vouchersList.clear();
                             vouchersList.addAll(redeemVouchers.getExp().getResponse());
                             redeemAdapter.notifyDataSetChanged();
+                            if (tabLayout.getSelectedTabPosition() > 0)
+                                filterVouchersData(tabLayout.getTabAt(tabLayout.getSelectedTabPosition()));
 
                         } else {
-                            if (apiResponse.getResponseError() != null && !apiResponse.getResponseError().getMessage().isEmpty())
+                            if (apiResponse.getResponseError() != null && !TextUtils.isEmpty(apiResponse.getResponseError().getMessage()))
                                 showToast(apiResponse.getResponseError().getMessage());
                             else
                                 showToast(getString(R.string.toast_something_went_wrong));
@@ -424,5 +430,13 @@ public class RedeemFragment extends BaseFragment {
         EventBus.getDefault().postSticky(new OnLaunchRedeemDetailsEvent(event.redeemItem));
         RedeemDetailsActivity.initIntent(getActivity());
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The shared instance goes with its host, so instance() hands out a new one after this.
+        if (redeemFragment == this)
+            redeemFragment = null;
     }
 }

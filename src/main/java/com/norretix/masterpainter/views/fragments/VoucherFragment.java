@@ -96,7 +96,7 @@ public class VoucherFragment extends BaseFragment {
 
     private void getVouchesData() {
 
-        vouchersViewModel.getVouchersList().observe(this, new Observer<ApiResponse>() {
+        vouchersViewModel.getVouchersList().observe(getViewLifecycleOwner(), new Observer<ApiResponse>() {
             @Override
             public void onChanged(ApiResponse apiResponse) {
 
@@ -166,5 +166,13 @@ public class VoucherFragment extends BaseFragment {
         EventBus.getDefault().postSticky(new OnLaunchVoucherDetailsEvent(voucherItem));
         VoucherDetailsActivity.initIntent(getActivity());
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The shared instance goes with its host, so instance() hands out a new one after this.
+        if (voucherFragment == this)
+            voucherFragment = null;
     }
 }
