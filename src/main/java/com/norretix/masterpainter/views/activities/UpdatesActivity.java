@@ -1,5 +1,6 @@
 package com.norretix.masterpainter.views.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -132,7 +133,12 @@ public class UpdatesActivity extends BaseActivity {
         }else if(updatesItem.getLinktype().equalsIgnoreCase(UpdatedLinkEnum.WEBLINK.name())){
             if (updatesItem.getWeblink() != null ) {
                 Uri uri = Uri.parse(updatesItem.getWeblink());
-                startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                } catch (ActivityNotFoundException e) {
+                    // No installed app opens the link.
+                    exceptionHandler(e);
+                }
             }
         }else if(updatesItem.getLinktype().equalsIgnoreCase(UpdatedLinkEnum.ALLTRAINING.name())){
             TrainingActivity.initIntent(this);
