@@ -104,7 +104,6 @@ final class ContentRoutes {
     }
 
     private JsonObject upload(Http.Req r) {
-        if (s.uploadsDown) throw new Http.Fail(503, "upload store out of service");
         String file = r.path.substring("/s3/upload/".length());
         if (!file.matches("[A-Za-z0-9._-]+")) throw new Http.Fail(400, "bad file name");
         if (r.body.length == 0) throw new Http.Fail(400, "empty body");

@@ -98,8 +98,6 @@ final class Store {
     final Map<String, Tok> tokens = new HashMap<>(), keys = new HashMap<>();
     final Map<String, String> lastOtp = new HashMap<>(), uids = new HashMap<>();
     final Map<String, byte[]> uploads = new HashMap<>();
-    /** The upload store is out of service: every upload gets 503. */
-    boolean uploadsDown;
     final List<Map<String, Object>> outbox = new ArrayList<>();
     private final Set<String> voucherCodes = new HashSet<>();
     private final SecureRandom rnd = new SecureRandom();

@@ -30,8 +30,8 @@ public final class StubServer {
     private final GatewayRoutes gateway;
     private final ContentRoutes contentRoutes;
     private final boolean log;
-    /** The HTTP status the auth server answers with while it is down; 0 while it is up. */
-    private int authDown;
+    /** Requests whose path starts with this answer 503, as while that server is down; null while all are up. */
+    private String down;
 
     private StubServer(int port, boolean log) throws IOException {
         this.log = log;
@@ -114,10 +114,8 @@ public final class StubServer {
 
     private JsonObject route(Http.Req r) {
         String p = r.path;
-        if (p.startsWith("/auth/v1/")) {
-            if (authDown != 0) throw new Http.Fail(authDown, "auth server unavailable");
-            return auth.handle(r);
-        }
+        if (down != null && p.startsWith(down)) throw new Http.Fail(503, "service unavailable");
+        if (p.startsWith("/auth/v1/")) return auth.handle(r);
         if (p.startsWith("/mobile/v2/")) return gateway.handle(r);
         if (p.startsWith("/contentsystem/") || p.startsWith("/store-locator/") || p.startsWith("/s3/upload/"))
             return contentRoutes.handle(r);
@@ -142,10 +140,10 @@ public final class StubServer {
         }
     }
 
-    /** The auth server answers every later request with this HTTP status, as while it is down; 0 brings it back. */
-    public void authDown(int http) {
+    /** Every later request whose path starts with this (e.g. "/auth/v1/") gets 503; null brings all back. */
+    public void down(String path) {
         synchronized (store) {
-            authDown = http;
+            down = path;
         }
     }
 
@@ -186,13 +184,6 @@ public final class StubServer {
         synchronized (store) {
             Store.Tok t = token == null ? null : store.tokens.get(token);
             return t == null ? null : t.pair;
-        }
-    }
-
-    /** Takes the upload store out of service (every upload gets 503), or puts it back. */
-    public void uploadsDown(boolean down) {
-        synchronized (store) {
-            store.uploadsDown = down;
         }
     }
 

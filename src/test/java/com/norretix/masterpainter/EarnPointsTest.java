@@ -439,14 +439,14 @@ public class EarnPointsTest extends StandInTest {
         photo(shadowOf(home).getNextStartedActivity(), Color.RED);
 
         // The upload store is out of service: no invoice, the photo stays.
-        server.uploadsDown(true);
+        server.down("/s3/upload/");
         click(page, R.id.add_invoice_tv);
         waitUntil(() -> ShadowToast.getLatestToast() != null || page() != 1);
         assertEquals(home.getString(R.string.toast_something_went_wrong), ShadowToast.getTextOfLatestToast());
         assertEquals(1, page());
 
         // Back in service, Add uploads the same photo.
-        server.uploadsDown(false);
+        server.down(null);
         click(page, R.id.add_invoice_tv);
         waitUntil(() -> page() == 2);
         assertEquals(1, invoicesListed().size());

@@ -65,7 +65,7 @@ public class TokenRefreshTest extends StandInTest {
     public void aRefreshTheAuthServerFailsShowsAServerErrorAndLogsTheUserOut() {
         logIn(PAINTER, BRAND, CONTENT_KEY, "en");
         server.expireTokens(PAINTER);
-        server.authDown(503);
+        server.down("/auth/v1/");
         WebViewActivity shown = launch(WebViewActivity.class, WebViewActivity::initIntentFAQ);
 
         AtomicReference<ApiResponse> reply = customerCall();
