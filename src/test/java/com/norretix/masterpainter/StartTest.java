@@ -105,14 +105,19 @@ public class StartTest extends StandInTest {
         for (TextView row : languageRows(splash)) if (row.getText().toString().equals(language)) row.performClick();
     }
 
-    /** First launch in English, then "Log in": the mobile number screen with its countries loaded. */
-    static AddMobileNumberActivity mobileNumberScreen() {
+    /** First launch in English, then "Log in": the mobile number screen. */
+    static AddMobileNumberActivity numberScreen() {
         ActivityController<SplashActivity> splash = launcher();
         pick(splash.get(), "English");
         LoginActivity login = follow(splash.get(), LoginActivity.class);
         splash.pause().stop();
         login.findViewById(R.id.login_tv).performClick();
-        AddMobileNumberActivity screen = follow(login, AddMobileNumberActivity.class);
+        return follow(login, AddMobileNumberActivity.class);
+    }
+
+    /** The mobile number screen with its countries loaded. */
+    static AddMobileNumberActivity mobileNumberScreen() {
+        AddMobileNumberActivity screen = numberScreen();
         waitUntil(() -> text(screen, R.id.mobile_country_regex_tv).equals("971"));
         return screen;
     }
@@ -323,12 +328,7 @@ public class StartTest extends StandInTest {
         System.clearProperty("stub.seed");
         System.setProperty(APIClient.HOST_PROPERTY, server.baseUrl());
 
-        ActivityController<SplashActivity> splash = launcher();
-        pick(splash.get(), "English");
-        LoginActivity login = follow(splash.get(), LoginActivity.class);
-        splash.pause().stop();
-        login.findViewById(R.id.login_tv).performClick();
-        AddMobileNumberActivity screen = follow(login, AddMobileNumberActivity.class);
+        AddMobileNumberActivity screen = numberScreen();
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         screen.findViewById(R.id.continue_tv).performClick();
         assertEquals(screen.getString(R.string.splash_select_country), ShadowToast.getTextOfLatestToast());

@@ -16,6 +16,7 @@ import com.norretix.masterpainter.views.activities.TrainingDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class TrainingActivityTest extends StandInTest {
@@ -42,25 +43,10 @@ public class TrainingActivityTest extends StandInTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(TrainingDetailsActivity.class.getName(), next.getComponent().getClassName());
 
-        TrainingDetailsActivity details = Robolectric.buildActivity(TrainingDetailsActivity.class, next).setup().get();
-        assertEquals("Exterior coatings", text(details.findViewById(android.R.id.content), R.id.training_details_tv));
-        assertEquals("Dubai", text(details.findViewById(android.R.id.content), R.id.training_details_date));
-        WebView description = details.findViewById(R.id.training_details_desc);
-        assertTrue(shadowOf(description).getLastLoadDataWithBaseURL().data.contains("weather-proof coatings"));
-    }
-
-    @Test
-    public void aRecreatedCourseScreenStillShowsTheCourse() {
-        logIn(PAINTER, BRAND, CONTENT_KEY, "en");
-        TrainingActivity activity = launch(TrainingActivity.class, TrainingActivity::initIntent);
-        RecyclerView list = activity.findViewById(R.id.training_rv);
-        waitUntil(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        list.getChildAt(0).findViewById(R.id.item_training_parent).performClick();
-
-        TrainingDetailsActivity details = Robolectric.buildActivity(TrainingDetailsActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().recreate().get(); // e.g. turned
+        ActivityController<TrainingDetailsActivity> shown = Robolectric.buildActivity(TrainingDetailsActivity.class, next).setup();
+        assertEquals("Dubai", text(shown.get().findViewById(android.R.id.content), R.id.training_details_date));
+        // Recreated (e.g. turned), the screen still shows the course.
+        TrainingDetailsActivity details = shown.recreate().get();
         assertEquals("Exterior coatings", text(details.findViewById(android.R.id.content), R.id.training_details_tv));
         WebView description = details.findViewById(R.id.training_details_desc);
         assertTrue(shadowOf(description).getLastLoadDataWithBaseURL().data.contains("weather-proof coatings"));
