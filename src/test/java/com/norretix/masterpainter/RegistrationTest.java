@@ -212,10 +212,17 @@ public class RegistrationTest extends StandInTest {
     }
 
     @Test
-    public void aPortraitPhotoIsUploadedTurnedAsItsPreviewShowsIt() throws Exception {
+    public void aPortraitPhotoOpensRegistrationOnlyOnceStoredAndIsStoredTurned() throws Exception {
         logIn(NEW_PAINTER, BRAND, CONTENT_KEY, "en");
         CaptureIDActivity capture = launch(CaptureIDActivity.class, CaptureIDActivity::initIntent);
         takePhoto(capture, ExifInterface.ORIENTATION_ROTATE_90);
+        // The upload store out of service: no registration with an image it never got.
+        server.down("/s3/upload/");
+        capture.findViewById(R.id.continue_tv).performClick();
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertNull(shadowOf(capture).getNextStartedActivity());
+
+        server.down(null);
         capture.findViewById(R.id.continue_tv).performClick();
         waitUntil(() -> shadowOf(capture).peekNextStartedActivity() != null);
 
