@@ -205,6 +205,15 @@ public class EarnPointsTest extends StandInTest {
         waitUntil(() -> view(page, R.id.imge_progress).getVisibility() == View.GONE); // compressed
     }
 
+    /** Permissions granted, the nearest dealer picked and one invoice listed: the code page. */
+    private void toTheCodePage() throws Exception {
+        shadowOf(app()).grantPermissions(CAMERA, READ_EXTERNAL_STORAGE);
+        openEarnPoints();
+        pickNearestDealer();
+        addInvoicePhoto(Color.RED);
+        click(EarnPointsInvoiceListFragment.instance(), R.id.continue_tv);
+    }
+
     /** On the add-invoice page: camera icon, "Camera" in the chooser, photo, Add. */
     private void addInvoicePhoto(int colour) throws Exception {
         click(EarnPointsAddInvoiceFragment.instance(), R.id.camera_iv);
@@ -455,11 +464,7 @@ public class EarnPointsTest extends StandInTest {
 
     @Test
     public void aScannedCodeIsListedAsTheFieldShowsIt() throws Exception {
-        shadowOf(app()).grantPermissions(CAMERA, READ_EXTERNAL_STORAGE);
-        openEarnPoints();
-        pickNearestDealer();
-        addInvoicePhoto(Color.RED);
-        click(EarnPointsInvoiceListFragment.instance(), R.id.continue_tv);
+        toTheCodePage();
 
         // Accepted, then the scanner opened again and cancelled: Add lists the accepted code.
         scan("AE1000001");
@@ -478,11 +483,7 @@ public class EarnPointsTest extends StandInTest {
 
     @Test
     public void aScrolledCodeListShowsNoAddMoreTileOverACode() throws Exception {
-        shadowOf(app()).grantPermissions(CAMERA, READ_EXTERNAL_STORAGE);
-        openEarnPoints();
-        pickNearestDealer();
-        addInvoicePhoto(Color.RED);
-        click(EarnPointsInvoiceListFragment.instance(), R.id.continue_tv);
+        toTheCodePage();
         addCode("AE1000001");
         for (String code : List.of("AE1000002", "AE1000003", "AE1000004", "AE1000005", "AE1000006")) {
             addMore(EarnPointsQRListFragment.instance());
