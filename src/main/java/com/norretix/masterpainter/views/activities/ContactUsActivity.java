@@ -24,7 +24,6 @@ import com.norretix.common.helper.AppSharedPreferences;
 import com.norretix.common.model.ApiResponse;
 import com.norretix.common.model.response.contact_info.ContactInfo;
 import com.norretix.common.model.response.contact_info.DataItem;
-import com.norretix.common.model.response.send_message.EmailItem;
 import com.norretix.common.model.response.send_message.MessageResponse;
 import com.norretix.common.preferences.Constants;
 import com.norretix.masterpainter.R;
@@ -111,7 +110,7 @@ public class ContactUsActivity extends BaseActivity {
                     // an empty list leaves the fields blank without a toast.
                     if (responseBody.getStatus() == 200) {
                         if (responseBody.getData() != null && responseBody.getData().size() > 0) {
-                            populateData((DataItem) responseBody.getData().get(0));
+                            populateData(responseBody.getData().get(0));
                         }
                     } else
                         showToast(getString(R.string.toast_something_went_wrong));
@@ -205,7 +204,7 @@ public class ContactUsActivity extends BaseActivity {
 
                             // Only the first email item's status decides success. On false the
                             // dialog stays open with the text kept.
-                            if (((EmailItem) responseBody.getResponse().getEmail().get(0)).getItemStatus().isStatus()) {
+                            if (responseBody.getResponse().getEmail().get(0).getItemStatus().isStatus()) {
                                 Timber.i("sendMessage message sent successfully");
                                 // msgEt belongs to the latest dialog and is null until one has
                                 // opened.

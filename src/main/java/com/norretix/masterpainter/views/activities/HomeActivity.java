@@ -172,7 +172,7 @@ public class HomeActivity extends BaseActivity implements LocationHelper.Locatio
         // Titles and the icons ids below are parallel arrays matched by index. menuTitles must
         // keep the same order and have no more than the 12 ids listed, or the ids pair with the
         // wrong titles or the loop indexes past the array.
-        titlesList = new ArrayList<>(Arrays.asList(getResources().getStringArray(com.norretix.masterpainter.R.array.menuTitles)));
+        titlesList = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.menuTitles)));
         int[] icons = {R.id.side_nav_home, R.id.side_nav_earn_points, R.id.side_nav_redeem, R.id.side_nav_products, R.id.side_nav_refer, R.id.side_nav_voucher, R.id.side_nav_trainings, R.id.side_nav_history, R.id.side_nav_faq, R.id.side_nav_contact, R.id.side_nav_legal, R.id.side_nav_notification};
         String campaignToken = AppSharedPreferences.getInstance().getStringSharedPreference(Constants.Pref.CAMPAIGN_TOKEN, null);
 
@@ -373,9 +373,9 @@ public class HomeActivity extends BaseActivity implements LocationHelper.Locatio
 
         String slab = "";
         if (!TextUtils.isEmpty(customer.getCurrentSlab())) {
-            slab = getTranslatedString(customer.getCurrentSlab()) + " " + getString(R.string.nav_header_level);;
+            slab = getTranslatedString(customer.getCurrentSlab()) + " " + getString(R.string.nav_header_level);
         } else {
-            slab = getString(R.string.bronze_level) + " " + getString(R.string.nav_header_level);;
+            slab = getString(R.string.bronze_level) + " " + getString(R.string.nav_header_level);
         }
         cutomerPoints.setText(points);
         cutomerlevel.setText(slab);

@@ -327,7 +327,7 @@ public class PointsHistoryActivity extends BaseActivity {
         Timber.i("updateDateLabel");
         String myFormat = "dd MMM yyyy";
         if (!isDate)
-            return (String) DateFormat.format("hh:mm a", date.getTime()) + ", " + new SimpleDateFormat(myFormat, Locale.getDefault()).format(date);
+            return DateFormat.format("hh:mm a", date.getTime()) + ", " + new SimpleDateFormat(myFormat, Locale.getDefault()).format(date);
         else
             return new SimpleDateFormat(myFormat, Locale.getDefault()).format(date);
     }

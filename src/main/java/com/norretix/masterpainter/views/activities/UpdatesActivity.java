@@ -90,7 +90,7 @@ public class UpdatesActivity extends BaseActivity {
     private void getExtras(){
         if (getIntent() != null) {
             if(getIntent().getExtras() != null) {
-                updates = (Updates) getIntent().getExtras().getParcelable(UPDATES);
+                updates = getIntent().getExtras().getParcelable(UPDATES);
             }
         }
     }
