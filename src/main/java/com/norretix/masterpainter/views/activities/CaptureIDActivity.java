@@ -402,17 +402,17 @@ public class CaptureIDActivity extends BaseActivity {
                 }
 
                 @Override
-                protected void onPostExecute(byte[] particleCircleList) {
+                protected void onPostExecute(byte[] imageBytes) {
                     Timber.i("onPostExecute");
                     // Both fields are set together on the main thread, so the Continue check sees
                     // a consistent pair.
-                    byteArray = particleCircleList;
+                    byteArray = imageBytes;
                     isImageLoaded = true;
                     if (isCamera) {
                         // The preview shows the same EXIF-rotated bitmap that byteArray was
                         // compressed from.
-                        BitmapDrawable ob = new BitmapDrawable(getResources(), bitmap);
-                        capturedImage.setImageDrawable(ob);
+                        BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
+                        capturedImage.setImageDrawable(drawable);
                     } else {
                         // The Base64 round trip returns the same bytes, so the preview shows the
                         // quality-60 JPEG.
@@ -424,7 +424,7 @@ public class CaptureIDActivity extends BaseActivity {
                     }
                     imageProgress.setVisibility(View.GONE);
                     progressDialog.dismiss();
-                    super.onPostExecute(particleCircleList);
+                    super.onPostExecute(imageBytes);
                     Timber.i("Done setting");
                 }
 

@@ -169,11 +169,11 @@ public class HomeActivity extends BaseActivity implements LocationHelper.Locatio
     private void setMenuItems() {
         Timber.i("setMenuItems traCount = %S", trainingCount);
 
-        // Titles and the icons ids below are parallel arrays matched by index. menuTitles must
+        // Titles and the menu ids below are parallel arrays matched by index. menuTitles must
         // keep the same order and have no more than the 12 ids listed, or the ids pair with the
         // wrong titles or the loop indexes past the array.
         titlesList = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.menuTitles)));
-        int[] icons = {R.id.side_nav_home, R.id.side_nav_earn_points, R.id.side_nav_redeem, R.id.side_nav_products, R.id.side_nav_refer, R.id.side_nav_voucher, R.id.side_nav_trainings, R.id.side_nav_history, R.id.side_nav_faq, R.id.side_nav_contact, R.id.side_nav_legal, R.id.side_nav_notification};
+        int[] menuIds = {R.id.side_nav_home, R.id.side_nav_earn_points, R.id.side_nav_redeem, R.id.side_nav_products, R.id.side_nav_refer, R.id.side_nav_voucher, R.id.side_nav_trainings, R.id.side_nav_history, R.id.side_nav_faq, R.id.side_nav_contact, R.id.side_nav_legal, R.id.side_nav_notification};
         String campaignToken = AppSharedPreferences.getInstance().getStringSharedPreference(Constants.Pref.CAMPAIGN_TOKEN, null);
 
         navigationRv.setAdapter(adapter);
@@ -181,29 +181,29 @@ public class HomeActivity extends BaseActivity implements LocationHelper.Locatio
             // The refer entry is added only when referral is enabled and a campaign token is
             // stored. Otherwise it is skipped and every later entry moves up one row in the
             // adapter.
-            if(icons[i] == R.id.side_nav_refer){
+            if(menuIds[i] == R.id.side_nav_refer){
                 if (!AppSharedPreferences.getInstance().getBooleanSharedPreference(Constants.Pref.REFFERAL_ENABELED, false)) {
                     continue;
                 }else if(campaignToken == null){
                     continue;
                 }else{
                     SideMenuItem item = new SideMenuItem();
-                    item.setId(icons[i]);
+                    item.setId(menuIds[i]);
                     item.setTitle(titlesList.get(i));
                     // With no IS_NEW preference stored, the refer entry is shown as new.
                     item.setNew(AppSharedPreferences.getInstance().getBooleanSharedPreference(Constants.Pref.IS_NEW,true));
                     adapter.menuList.add(item);
                 }
 
-            }else if(icons[i]==R.id.side_nav_trainings){
+            }else if(menuIds[i]==R.id.side_nav_trainings){
                 SideMenuItem item = new SideMenuItem();
-                item.setId(icons[i]);
+                item.setId(menuIds[i]);
                 item.setTitle(titlesList.get(i));
                 item.setCount(trainingCount);
                 adapter.menuList.add(item);
             }else {
                 SideMenuItem item = new SideMenuItem();
-                item.setId(icons[i]);
+                item.setId(menuIds[i]);
                 item.setTitle(titlesList.get(i));
                 adapter.menuList.add(item);
             }

@@ -333,15 +333,15 @@ public class PointsHistoryActivity extends BaseActivity {
     }
 
     /**
-     * Parses "yyyy-MM-dd HH:mm:ss" and throws ParseException for any other shape. isTime is passed
-     * on as isDate, so false gives time plus date and true gives the date alone.
+     * Parses "yyyy-MM-dd HH:mm:ss" and throws ParseException for any other shape. isDate false
+     * gives time plus date and true gives the date alone.
      */
-    public static String convertDateString(final String unFormattedDate, boolean isTime) throws ParseException {
+    public static String convertDateString(final String unFormattedDate, boolean isDate) throws ParseException {
 
         Timber.i("convertDateString");
         final String INCOMING_DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
         final SimpleDateFormat format = new SimpleDateFormat(INCOMING_DATE_FORMAT, Locale.getDefault());
-        return updateDateLabel(format.parse(unFormattedDate), isTime);
+        return updateDateLabel(format.parse(unFormattedDate), isDate);
     }
 
     /**

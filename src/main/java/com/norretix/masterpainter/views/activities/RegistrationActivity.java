@@ -247,18 +247,18 @@ public class RegistrationActivity extends BaseActivity {
         registrationViewModel.getCitiesLiveData().observe(this, apiResponse -> {
 
             if (apiResponse.getResponseBody() instanceof Cities) {
-                Cities albumListModel = (Cities) apiResponse.getResponseBody();
+                Cities cities = (Cities) apiResponse.getResponseBody();
 
                 // An empty or missing city list shows an error toast and leaves the spinner
                 // without entries.
-                if (albumListModel.getData() != null && albumListModel.getData().size() > 0) {
+                if (cities.getData() != null && cities.getData().size() > 0) {
 
                     citiesDataList = new ArrayList<>();
                     citiesDataList.clear();
 
                     // leading null entry is the spinner's "no selection" placeholder
                     citiesDataList.add(0, null);
-                    citiesDataList.addAll(albumListModel.getData());
+                    citiesDataList.addAll(cities.getData());
                     setUpCitiesSpinner();
                 } else {
                     showToast(getString(R.string.toast_something_went_wrong));

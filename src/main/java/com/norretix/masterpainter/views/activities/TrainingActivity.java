@@ -91,13 +91,13 @@ public class TrainingActivity extends BaseActivity {
             dismissProgressDialog();
 
             if (apiResponse.getResponseBody() instanceof Training) {
-                Training trainingList = (Training) apiResponse.getResponseBody();
+                Training training = (Training) apiResponse.getResponseBody();
 
-                if (trainingList != null && trainingList.getData() != null && trainingList.getData().size() > 0) {
+                if (training != null && training.getData() != null && training.getData().size() > 0) {
                     List<TraininglinkItem> activeTrainingList = new ArrayList<>();
                     // Inactive items are dropped, so adapter positions refer to the filtered list,
                     // not the server list.
-                    for (TraininglinkItem traininglinkItem : trainingList.getData()) {
+                    for (TraininglinkItem traininglinkItem : training.getData()) {
                         if (traininglinkItem.isIsactive()) {
                             activeTrainingList.add(traininglinkItem);
                         }

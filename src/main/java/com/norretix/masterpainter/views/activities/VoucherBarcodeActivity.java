@@ -153,11 +153,11 @@ public class VoucherBarcodeActivity extends BaseActivity {
      * because it writes to views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onLaunchVoucherBarcodeEvent(OnLaunchVoucherBarcodeEvent onLaunchVoucherDetailsEvent) {
+    public void onLaunchVoucherBarcodeEvent(OnLaunchVoucherBarcodeEvent event) {
         Timber.i("onLaunchVoucherBarcodeEvent");
-        populateData(onLaunchVoucherDetailsEvent.voucherItem);
-        getIntent().putExtra(VOUCHER, new Gson().toJson(onLaunchVoucherDetailsEvent.voucherItem));
-        EventBus.getDefault().removeStickyEvent(onLaunchVoucherDetailsEvent);
+        populateData(event.voucherItem);
+        getIntent().putExtra(VOUCHER, new Gson().toJson(event.voucherItem));
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     /**
@@ -175,15 +175,15 @@ public class VoucherBarcodeActivity extends BaseActivity {
         Timber.i("convertDateString");
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd",
                 Locale.getDefault());
-        Date singlePlanDate = sdf.parse(dateString);
-        return updateDateLabel(singlePlanDate);
+        Date expiryDate = sdf.parse(dateString);
+        return updateDateLabel(expiryDate);
     }
 
-    private String updateDateLabel(Date singlePlanDate) {
+    private String updateDateLabel(Date expiryDate) {
         Timber.i("updateDateLabel");
         SimpleDateFormat formatter = new SimpleDateFormat(
                 "MMM dd,yyyy", Locale.getDefault());
-        return formatter.format(singlePlanDate);
+        return formatter.format(expiryDate);
 
     }
 }
