@@ -144,7 +144,7 @@ public class ContactUsActivity extends BaseActivity {
     private void setCall() {
         // Above API 22 CALL_PHONE needs a runtime grant. Without it, the permission is requested
         // under code 123 and this call returns without dialing.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE},
                         123);
