@@ -96,10 +96,10 @@ public class CustomArrayAdapter extends ArrayAdapter implements Filterable {
         // A new row is inflated on every call, and convertView is never reused.
         View row = inflater.inflate(R.layout.item_country_flag, parent, false);
 
-        ImageView icon = (ImageView) row.findViewById(R.id.item_flag);
+        ImageView icon = row.findViewById(R.id.item_flag);
 
 
-        TextView name = (TextView) row.findViewById(R.id.item_country_name);
+        TextView name = row.findViewById(R.id.item_country_name);
 
         name.setText(dataList.get(position).getDisplayname());
 
@@ -125,7 +125,7 @@ public class CustomArrayAdapter extends ArrayAdapter implements Filterable {
 
         View row = inflater.inflate(R.layout.item_cities_spinner, parent, false);
 
-        TextView name = (TextView) row.findViewById(R.id.item_cities_name);
+        TextView name = row.findViewById(R.id.item_cities_name);
 
         // Position 0 always shows the select-province prompt instead of the city at that index, so
         // the list's first entry is reserved for it.

@@ -66,9 +66,9 @@ public class DealerAdapter extends ArrayAdapter implements Filterable {
 
         View row = inflater.inflate(R.layout.item_search_dealer, parent, false);
 
-        TextView dName = (TextView) row.findViewById(R.id.item_dealer_name_tv);
+        TextView dName = row.findViewById(R.id.item_dealer_name_tv);
 
-        TextView dAdd = (TextView) row.findViewById(R.id.item_dealer_add_tv);
+        TextView dAdd = row.findViewById(R.id.item_dealer_add_tv);
 
         dName.setText(dealerList.get(position).getStoreName());
 

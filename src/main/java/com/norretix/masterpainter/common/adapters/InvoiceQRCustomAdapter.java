@@ -220,7 +220,7 @@ public class InvoiceQRCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     mQRCodeIV.setImageBitmap(bitmapQR);
                 }
 
-                TextView mQrText = (TextView) itemView.findViewById(R.id.item_qr_code_tv);
+                TextView mQrText = itemView.findViewById(R.id.item_qr_code_tv);
 
                 mQrText.setText(qrData);
 

@@ -35,10 +35,10 @@ class RedeemViewHolder extends RecyclerView.ViewHolder {
                 EventBus.getDefault().post(new RedeemItemClickEvent(responseItem));
             }
         });
-        // Only the first image is loaded, cast to String. When there are no images the placeholder
+        // Only the first image is loaded. When there are no images the placeholder
         // is shown, and a recycled row's pending load is cancelled.
         if(responseItem.getImages() != null && responseItem.getImages().size() > 0){
-            Utilities.loadImageUsingPicasso(itemView.getContext(), itemImage, (String) responseItem.getImages().get(0), R.drawable.splash_logo , R.drawable.splash_logo);
+            Utilities.loadImageUsingPicasso(itemView.getContext(), itemImage, responseItem.getImages().get(0), R.drawable.splash_logo , R.drawable.splash_logo);
         } else {
             Utilities.loadImageUsingPicasso(itemView.getContext(), itemImage, null, R.drawable.splash_logo , R.drawable.splash_logo);
         }

@@ -61,10 +61,10 @@ public class ReferralContentDialog extends DialogFragment {
     }
 
     private void initViews(final View view) {
-        step1Cnt = (TextView)view.findViewById(R.id.step1_tv);
-        step2Cnt = (TextView)view.findViewById(R.id.step2_tv);
-        step3Cnt = (TextView)view.findViewById(R.id.step3_tv);
-        okTv = (TextView) view.findViewById(R.id.dialog_ok_tv);
+        step1Cnt = view.findViewById(R.id.step1_tv);
+        step2Cnt = view.findViewById(R.id.step2_tv);
+        step3Cnt = view.findViewById(R.id.step3_tv);
+        okTv = view.findViewById(R.id.dialog_ok_tv);
         okTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
