@@ -69,7 +69,6 @@ public class InviteHistoryAdapter extends RecyclerView.Adapter<InviteHistoryView
     @Override
     public int getItemViewType(int position) {
 
-        int viewtYpe = inviteeList.get(position).getInviteeItem() == null ? INVITE_DATA_TYPE : INVITE_HEADER_TYPE;
-        return viewtYpe;
+        return inviteeList.get(position).getInviteeItem() == null ? INVITE_DATA_TYPE : INVITE_HEADER_TYPE;
     }
 }

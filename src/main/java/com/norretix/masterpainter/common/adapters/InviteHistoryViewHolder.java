@@ -85,8 +85,7 @@ class InviteHistoryViewHolder extends RecyclerView.ViewHolder {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
-        String parseDate = updateDateLabel(sdf.parse(dateString));
-        return parseDate;
+        return updateDateLabel(sdf.parse(dateString));
     }
 
 

@@ -215,8 +215,6 @@ public class InvoiceQRCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 } catch (Exception e) {
 
-                    BitmapDrawable ob = new BitmapDrawable(itemView.getResources(), bitmapQR);
-
                     mQRCodeIV.setImageBitmap(bitmapQR);
                 }
 

@@ -20,11 +20,9 @@ public class NavigationItemAdapter extends RecyclerView.Adapter<NavigationItemVi
 
     @Override
     public NavigationItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        NavigationItemViewHolder navigationItemViewHolder;
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_navigation, parent, false);
-        navigationItemViewHolder = new NavigationItemViewHolder(view);
-        return navigationItemViewHolder;
+        return new NavigationItemViewHolder(view);
     }
 
     @Override

@@ -21,11 +21,9 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsViewHolder> {
 
     @Override
     public ProductsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ProductsViewHolder holder;
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_products, parent, false);
-        holder = new ProductsViewHolder(view);
-        return holder;
+        return new ProductsViewHolder(view);
     }
 
     @Override

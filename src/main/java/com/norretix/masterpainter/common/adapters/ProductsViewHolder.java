@@ -28,11 +28,9 @@ class ProductsViewHolder extends RecyclerView.ViewHolder {
     void onBind(DataItem data) {
         ImageView productIcon;
         TextView productName;
-        TextView tvClickInfo;
         View vClickInfo;
         productIcon = itemView.findViewById(R.id.item_product_iv);
         productName = itemView.findViewById(R.id.item_product_name);
-        tvClickInfo = itemView.findViewById(R.id.item_product_click_info);
         vClickInfo = itemView.findViewById(R.id.item_product_parent);
 
 

@@ -22,11 +22,9 @@ public class QuickAccessAdapter extends RecyclerView.Adapter<QuickAccessViewHold
 
     @Override
     public QuickAccessViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        QuickAccessViewHolder quickAccessViewHolder;
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_home_quick_access, parent, false);
-        quickAccessViewHolder = new QuickAccessViewHolder(view);
-        return quickAccessViewHolder;
+        return new QuickAccessViewHolder(view);
     }
 
     @Override

@@ -21,11 +21,9 @@ public class RedeemAdapter extends RecyclerView.Adapter<RedeemViewHolder> {
 
     @Override
     public RedeemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RedeemViewHolder holder;
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_redeem_list, parent, false);
-        holder = new RedeemViewHolder(view);
-        return holder;
+        return new RedeemViewHolder(view);
     }
 
     @Override

@@ -27,11 +27,9 @@ public class SideNavMenuAdapter extends RecyclerView.Adapter<SideNavMenuViewHold
 
     @Override
     public SideNavMenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        SideNavMenuViewHolder navigationItemViewHolder;
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_navigation, parent, false);
-        navigationItemViewHolder = new SideNavMenuViewHolder(view);
-        return navigationItemViewHolder;
+        return new SideNavMenuViewHolder(view);
     }
 
     @Override

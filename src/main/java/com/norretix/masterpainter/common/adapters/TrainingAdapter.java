@@ -21,11 +21,9 @@ public class TrainingAdapter extends RecyclerView.Adapter<TrainingViewHolder> {
 
     @Override
     public TrainingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TrainingViewHolder holder;
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_training_list, parent, false);
-        holder = new TrainingViewHolder(view);
-        return holder;
+        return new TrainingViewHolder(view);
     }
 
     @Override

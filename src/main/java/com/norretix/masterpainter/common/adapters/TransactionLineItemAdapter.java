@@ -21,11 +21,9 @@ public class TransactionLineItemAdapter extends RecyclerView.Adapter<Transaction
 
     @Override
     public TransactionLineItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TransactionLineItemViewHolder holder;
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_points_lineitem, parent, false);
-        holder = new TransactionLineItemViewHolder(view);
-        return holder;
+        return new TransactionLineItemViewHolder(view);
     }
 
     @Override

@@ -26,7 +26,6 @@ public class UpdatesAdapter extends RecyclerView.Adapter<UpdatesViewHolder> {
 
     @Override
     public UpdatesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        UpdatesViewHolder updatesViewHolder ;
         View view ;
         if(isFromHome){
             view = LayoutInflater.from(parent.getContext())
@@ -37,8 +36,7 @@ public class UpdatesAdapter extends RecyclerView.Adapter<UpdatesViewHolder> {
                     .inflate(R.layout.item_updates_vertical, parent, false);
         }
 
-        updatesViewHolder = new UpdatesViewHolder(view);
-        return updatesViewHolder;
+        return new UpdatesViewHolder(view);
     }
 
     @Override

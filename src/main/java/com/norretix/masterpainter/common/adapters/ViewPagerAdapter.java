@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
@@ -49,7 +48,6 @@ public class ViewPagerAdapter extends PagerAdapter {
         // Inflated without a parent, so the layout params come from container.addView.
         View viewItem = LayoutInflater.from(context).inflate(R.layout.item_welcome_intro, null);
         ImageView imageView = viewItem.findViewById(R.id.item_intro_iv);
-        TextView title = viewItem.findViewById(R.id.item_intro_text);
         imageView.setImageResource(imagesList[position]);
         container.addView(viewItem);
         return viewItem;

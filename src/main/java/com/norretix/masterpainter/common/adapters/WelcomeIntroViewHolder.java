@@ -1,7 +1,6 @@
 package com.norretix.masterpainter.common.adapters;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +18,6 @@ class WelcomeIntroViewHolder extends RecyclerView.ViewHolder {
      * Only the text is set. The image view keeps whatever the layout gives it.
      */
     public void onBind(IntroData introData) {
-        ImageView introImage = itemView.findViewById(R.id.item_intro_iv);
         TextView introText = itemView.findViewById(R.id.item_intro_text);
         introText.setText(introData.text);
     }

@@ -268,7 +268,6 @@ public class RedeemFragment extends BaseFragment {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             tabLayout.getTabAt(i).setCustomView(R.layout.item_tab_redeem);
             TextView tabtv = tabLayout.getTabAt(i).getCustomView().findViewById(R.id.redeem_tab_tv);
-            View view = tabLayout.getTabAt(i).getCustomView().findViewById(R.id.redeem_tab_underline);
             tabtv.setText(tabLayout.getTabAt(i).getText());
 
         }

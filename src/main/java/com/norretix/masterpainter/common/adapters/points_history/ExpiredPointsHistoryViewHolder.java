@@ -1,7 +1,6 @@
 package com.norretix.masterpainter.common.adapters.points_history;
 
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +22,6 @@ class ExpiredPointsHistoryViewHolder extends RecyclerView.ViewHolder {
 
         TextView pointsText = itemView.findViewById(R.id.item_points_tv);
         TextView pointsDateText = itemView.findViewById(R.id.item_points_date);
-        LinearLayout parent = itemView.findViewById(R.id.item_points_parent);
 
         String pointsValue = point.getPoints() + " " + itemView.getContext().getString(R.string.points);
 

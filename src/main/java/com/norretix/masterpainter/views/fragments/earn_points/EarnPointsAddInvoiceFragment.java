@@ -472,8 +472,7 @@ public class EarnPointsAddInvoiceFragment extends BaseFragment {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             // Uses JPEG at quality 60. This is what gets uploaded.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 60, stream);
-            byte[] byteArray = stream.toByteArray();
-            return byteArray;
+            return stream.toByteArray();
         }
 
     }

@@ -228,8 +228,7 @@ public class EarnPointsConfirmFragment extends BaseFragment {
     private String convertDateToString() {
         Date date = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-        String dateString = formatter.format(date);
-        return dateString;
+        return formatter.format(date);
     }
 
     @Override

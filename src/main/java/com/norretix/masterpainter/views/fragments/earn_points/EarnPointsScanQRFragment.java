@@ -211,8 +211,6 @@ public class EarnPointsScanQRFragment extends BaseFragment {
             if (file.exists()) {
                 Timber.i("onActivityResult isExists");
 
-                int widthPixel = getResources().getDisplayMetrics().widthPixels;
-
                 try {
                     // Tries a QR image sized to the preview view. On any exception it falls back
                     // to generateBarCode.
