@@ -155,7 +155,7 @@ public class EarnPointsTest extends StandInTest {
 
     private static List<String> invoicesListed() {
         InvoiceQRCustomAdapter adapter = (InvoiceQRCustomAdapter) list(EarnPointsInvoiceListFragment.instance()).getAdapter();
-        List<String> ids = new ArrayList<>(adapter.invoiceList.values());
+        List<String> ids = new ArrayList<>(adapter.invoiceData.values());
         ids.remove(null);
         return ids;
     }

@@ -27,15 +27,15 @@ public class DealerAdapter extends ArrayAdapter implements Filterable {
     private List<StoreWIthDistance> dealerList;
     public List<StoreWIthDistance> allDealerList = new ArrayList<>();
 
-    public DealerAdapter(Context context, int textViewResourceId, List<StoreWIthDistance> countries) {
+    public DealerAdapter(Context context, int textViewResourceId, List<StoreWIthDistance> dealers) {
 
-        super(context, textViewResourceId, countries);
+        super(context, textViewResourceId, dealers);
         Timber.i("DealerAdapter");
         this.context = context;
 
         // This is the caller's list object itself, not a copy, so filtering changes the caller's
         // list too.
-        this.dealerList = countries;
+        this.dealerList = dealers;
     }
 
 

@@ -23,18 +23,18 @@ public class InviteHistoryAdapter extends RecyclerView.Adapter<InviteHistoryView
     public ArrayList<InviteeHolder> inviteeList = new ArrayList<>();
 
     /**
-     * Despite the names, type 1 is used for entries that have an invitee item and inflates the
-     * history row, while type 0 is used for header-only entries.
+     * Type 1 is used for entries that have an invitee item and inflates the history row, while
+     * type 0 is used for header-only entries.
      */
-    private int INVITE_HEADER_TYPE = 1;
-    private int INVITE_DATA_TYPE = 0;
+    private int INVITE_DATA_TYPE = 1;
+    private int INVITE_HEADER_TYPE = 0;
 
     @Override
     @NonNull
     public InviteHistoryViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
 
         View rowLayout;
-        if (viewType == INVITE_HEADER_TYPE) {
+        if (viewType == INVITE_DATA_TYPE) {
             rowLayout = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.item_invite_history, viewGroup, false);
             return new InviteHistoryViewHolder(rowLayout);
@@ -48,16 +48,16 @@ public class InviteHistoryAdapter extends RecyclerView.Adapter<InviteHistoryView
     }
 
     @Override
-    public void onBindViewHolder(@NonNull InviteHistoryViewHolder invitePointsHistoryViewHolder, int i) {
+    public void onBindViewHolder(@NonNull InviteHistoryViewHolder holder, int i) {
 
         Timber.i("onBindViewHolder pos = %s", i);
 
         // This test must match getItemViewType, because each bind method looks up view ids that
         // exist only in its own layout.
         if (inviteeList.get(i).getInviteeItem() != null) {
-            invitePointsHistoryViewHolder.onBind(inviteeList.get(i));
+            holder.onBind(inviteeList.get(i));
         } else {
-            invitePointsHistoryViewHolder.onBindHeader(inviteeList.get(i).getHeader());
+            holder.onBindHeader(inviteeList.get(i).getHeader());
         }
     }
 
@@ -69,6 +69,6 @@ public class InviteHistoryAdapter extends RecyclerView.Adapter<InviteHistoryView
     @Override
     public int getItemViewType(int position) {
 
-        return inviteeList.get(position).getInviteeItem() == null ? INVITE_DATA_TYPE : INVITE_HEADER_TYPE;
+        return inviteeList.get(position).getInviteeItem() == null ? INVITE_HEADER_TYPE : INVITE_DATA_TYPE;
     }
 }

@@ -89,12 +89,12 @@ class InviteHistoryViewHolder extends RecyclerView.ViewHolder {
     }
 
 
-    private String updateDateLabel(Date myCalendar) {
+    private String updateDateLabel(Date date) {
 
         Timber.i("updateDateLabel");
         String dateFormat = "dd.MM.yyyy";
         SimpleDateFormat sdf = new SimpleDateFormat(dateFormat, Locale.getDefault());
-        return sdf.format(myCalendar);
+        return sdf.format(date);
     }
 
     void onBindHeader(String header) {

@@ -33,12 +33,12 @@ import org.greenrobot.eventbus.EventBus;
 import timber.log.Timber;
 
 /**
- * Shows either invoiceList or qrData, as chosen by isInvoiceList. Both maps keep insertion order,
+ * Shows either invoiceData or qrData, as chosen by isInvoiceList. Both maps keep insertion order,
  * so position i is the i-th entry and the Bitmap key sits beside its String value.
  */
 public class InvoiceQRCustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public Map<Bitmap, String> invoiceList = new LinkedHashMap<>();
+    public Map<Bitmap, String> invoiceData = new LinkedHashMap<>();
     public Map<Bitmap, String> qrData = new LinkedHashMap<>();
     public Boolean isInvoiceList = false;
 
@@ -71,8 +71,8 @@ public class InvoiceQRCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Values and keys are copied into fresh lists on every bind just to index by position, and
         // each holder takes the value first and the bitmap second.
         if (isInvoiceList)
-            ((InvoiceViewHolder) holder).onBind(i, new ArrayList<>(invoiceList.values()).get(i),
-                    new ArrayList<>(invoiceList.keySet()).get(i));
+            ((InvoiceViewHolder) holder).onBind(i, new ArrayList<>(invoiceData.values()).get(i),
+                    new ArrayList<>(invoiceData.keySet()).get(i));
         else
             ((QRViewHolder) holder).onBind(i, new ArrayList<>(qrData.values()).get(i),
                     new ArrayList<>(qrData.keySet()).get(i));
@@ -82,7 +82,7 @@ public class InvoiceQRCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public int getItemCount() {
         if (isInvoiceList)
-            return invoiceList == null ? 0 : invoiceList.size();
+            return invoiceData == null ? 0 : invoiceData.size();
         else
             return qrData == null ? 0 : qrData.size();
     }
@@ -112,9 +112,9 @@ public class InvoiceQRCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 RoundRectCornerImageView mInvoiceImage = itemView.findViewById(R.id.item_invoice_iv);
                 FrameLayout parent = itemView.findViewById(R.id.item_parent);
 
-                BitmapDrawable ob = new BitmapDrawable(itemView.getResources(), bitmap);
+                BitmapDrawable drawable = new BitmapDrawable(itemView.getResources(), bitmap);
 
-                mInvoiceImage.setImageDrawable(ob);
+                mInvoiceImage.setImageDrawable(drawable);
 
                 parent.setVisibility(View.VISIBLE);
                 itemView.findViewById(R.id.add_more_parent).setVisibility(View.GONE);
@@ -129,11 +129,11 @@ public class InvoiceQRCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                         if (invoices != null && !invoices.isEmpty()) {
 
-                            Timber.i("close init size = %S", invoiceList.size());
+                            Timber.i("close init size = %S", invoiceData.size());
 
-                            for (Map.Entry<Bitmap, String> map : invoices.entrySet()) {
-                                if (map.getValue().equals(new ArrayList<>(invoiceList.values()).get(getAdapterPosition()))) {
-                                    invoices.remove(map.getKey());
+                            for (Map.Entry<Bitmap, String> entry : invoices.entrySet()) {
+                                if (entry.getValue().equals(new ArrayList<>(invoiceData.values()).get(getAdapterPosition()))) {
+                                    invoices.remove(entry.getKey());
                                     break;
                                 }
                             }
@@ -141,9 +141,9 @@ public class InvoiceQRCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                         // values().remove drops the first entry equal to this row's name, so if an
                         // earlier entry has the same name, that earlier one is removed instead.
-                        invoiceList.values().remove(new ArrayList<>(invoiceList.values()).get(getAdapterPosition()));
+                        invoiceData.values().remove(new ArrayList<>(invoiceData.values()).get(getAdapterPosition()));
 
-                        Timber.i("close final size = %S", invoiceList.size());
+                        Timber.i("close final size = %S", invoiceData.size());
                         notifyItemRemoved(getAdapterPosition());
                     }
                 });
@@ -178,9 +178,9 @@ public class InvoiceQRCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // which leaves out the add-more placeholder before the scanner opens.
                         EarnPointsSelectedData.getInstance().qrCodes.clear();
 
-                        for (Map.Entry<Bitmap, String> map : InvoiceQRCustomAdapter.this.qrData.entrySet()) {
-                            if (map.getValue() != null) {
-                                EarnPointsSelectedData.getInstance().qrCodes.put(map.getKey(), map.getValue());
+                        for (Map.Entry<Bitmap, String> entry : InvoiceQRCustomAdapter.this.qrData.entrySet()) {
+                            if (entry.getValue() != null) {
+                                EarnPointsSelectedData.getInstance().qrCodes.put(entry.getKey(), entry.getValue());
 
                             }
                         }
@@ -188,9 +188,9 @@ public class InvoiceQRCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     } else {
 
                         EarnPointsSelectedData.getInstance().qrCodes = new HashMap<>();
-                        for (Map.Entry<Bitmap, String> map : InvoiceQRCustomAdapter.this.qrData.entrySet()) {
-                            if (map.getValue() != null) {
-                                EarnPointsSelectedData.getInstance().qrCodes.put(map.getKey(), map.getValue());
+                        for (Map.Entry<Bitmap, String> entry : InvoiceQRCustomAdapter.this.qrData.entrySet()) {
+                            if (entry.getValue() != null) {
+                                EarnPointsSelectedData.getInstance().qrCodes.put(entry.getKey(), entry.getValue());
 
                             }
                         }
@@ -236,9 +236,9 @@ public class InvoiceQRCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                             Timber.i("close init size = %S", InvoiceQRCustomAdapter.this.qrData.size());
 
-                            for (Map.Entry<Bitmap, String> map : qrCodes.entrySet()) {
-                                if (map.getValue().equals(new ArrayList<>(InvoiceQRCustomAdapter.this.qrData.values()).get(getAdapterPosition()))) {
-                                    qrCodes.remove(map.getKey());
+                            for (Map.Entry<Bitmap, String> entry : qrCodes.entrySet()) {
+                                if (entry.getValue().equals(new ArrayList<>(InvoiceQRCustomAdapter.this.qrData.values()).get(getAdapterPosition()))) {
+                                    qrCodes.remove(entry.getKey());
                                     break;
 
                                 }

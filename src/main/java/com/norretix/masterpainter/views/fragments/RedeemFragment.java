@@ -230,15 +230,15 @@ public class RedeemFragment extends BaseFragment {
      * Maps the three known slab names, ignoring case, to localized strings. Any other value is
      * returned unchanged. The caller passes only non-empty slabs.
      */
-    private String getTranslatedString(String Slab) {
+    private String getTranslatedString(String slab) {
 
-        if (Slab.equalsIgnoreCase("Silver")) {
+        if (slab.equalsIgnoreCase("Silver")) {
             return getString(R.string.silver_level);
-        } else if (Slab.equalsIgnoreCase("Bronze")) {
+        } else if (slab.equalsIgnoreCase("Bronze")) {
             return getString(R.string.bronze_level);
-        } else if (Slab.equalsIgnoreCase("Gold")) {
+        } else if (slab.equalsIgnoreCase("Gold")) {
             return getString(R.string.gold_level);
-        } else return Slab;
+        } else return slab;
     }
 
     /**

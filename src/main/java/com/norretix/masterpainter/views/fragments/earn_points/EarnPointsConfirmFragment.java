@@ -199,26 +199,26 @@ public class EarnPointsConfirmFragment extends BaseFragment {
         showProgressBar();
         earnPointsConfirmViewModel.getReefemCodesData(earnPointsRequest).observe(this, new Observer<ApiResponse>() {
             @Override
-            public void onChanged(ApiResponse addPaintApiResponse) {
+            public void onChanged(ApiResponse apiResponse) {
                 // Dismissed before branching, so the progress bar is hidden on every outcome.
                 dismissProgressBar();
-                if (addPaintApiResponse.getResponseBody() instanceof RedeemCodes) {
-                    RedeemCodes addPaintResult = (RedeemCodes) addPaintApiResponse.getResponseBody();
-                    if (addPaintResult.getStatus().getSuccess()) {
+                if (apiResponse.getResponseBody() instanceof RedeemCodes) {
+                    RedeemCodes redeemCodes = (RedeemCodes) apiResponse.getResponseBody();
+                    if (redeemCodes.getStatus().getSuccess()) {
                         // On success the shared selection is cleared. The parent's whole child
                         // back stack is popped, since a null name with INCLUSIVE pops everything.
                         // Then dealer selection starts a fresh flow. The cast requires the parent
                         // to be EarnPointsFragment.
                         EarnPointsSelectedData.removeInstance();
-                        EarnPointsConfirmationActivity.initIntent(getActivity(), addPaintResult.getData().getAwardedPoints());
+                        EarnPointsConfirmationActivity.initIntent(getActivity(), redeemCodes.getData().getAwardedPoints());
                         ((EarnPointsFragment) getParentFragment()).getChildFragmentManager().popBackStack(null,
                                 FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         EventBus.getDefault().post(new ShowEarnPointsFragmentsEvent(EarnPointsSelectDealer.instance()));
                     } else {
-                        frgErrorHandler(addPaintResult.getStatus());
+                        frgErrorHandler(redeemCodes.getStatus());
                     }
                 } else {
-                    frgExceptionHandler(addPaintApiResponse.getResponseError());
+                    frgExceptionHandler(apiResponse.getResponseError());
                 }
             }
         });

@@ -53,12 +53,12 @@ public class EarnPointsInvoiceListFragment extends BaseFragment {
         invoiceQRCustomAdapter = new InvoiceQRCustomAdapter();
         invoiceQRCustomAdapter.isInvoiceList = true;
         if (EarnPointsSelectedData.getInstance().invoices != null && EarnPointsSelectedData.getInstance().invoices.size() > 0){
-            invoiceQRCustomAdapter.invoiceList.clear();
+            invoiceQRCustomAdapter.invoiceData.clear();
             // A null key with a null value is added before the saved invoices. Continue skips
             // null-valued entries, and the size check counts this entry, so it must be present
             // whenever the map has data.
-            invoiceQRCustomAdapter.invoiceList.put(null,null);
-            invoiceQRCustomAdapter.invoiceList.putAll(EarnPointsSelectedData.getInstance().invoices);
+            invoiceQRCustomAdapter.invoiceData.put(null,null);
+            invoiceQRCustomAdapter.invoiceData.putAll(EarnPointsSelectedData.getInstance().invoices);
             invoiceQRCustomAdapter.notifyDataSetChanged();
         }
     }
@@ -84,9 +84,9 @@ public class EarnPointsInvoiceListFragment extends BaseFragment {
                 public void onClick(View v) {
                     // One entry is the null placeholder, so a size of 1 means no invoice has been
                     // added yet.
-                    if (invoiceQRCustomAdapter.invoiceList.size() > 1){
+                    if (invoiceQRCustomAdapter.invoiceData.size() > 1){
                         Map map = new HashMap<>();
-                        for (Map.Entry entry : invoiceQRCustomAdapter.invoiceList.entrySet()) {
+                        for (Map.Entry entry : invoiceQRCustomAdapter.invoiceData.entrySet()) {
                             // Leaves out the null-valued placeholder so it never reaches the
                             // selected data.
                             if (entry.getValue() != null){
@@ -118,13 +118,13 @@ public class EarnPointsInvoiceListFragment extends BaseFragment {
         Timber.i("onAddInvoiceEvent");
         // An empty map first gets the placeholder, then the invoice. Two entries appear at once,
         // so the whole list is refreshed.
-        if (invoiceQRCustomAdapter.invoiceList.isEmpty()){
-            invoiceQRCustomAdapter.invoiceList.put(null,null);
-            invoiceQRCustomAdapter.invoiceList.put(event.bitmap,event.imageId);
+        if (invoiceQRCustomAdapter.invoiceData.isEmpty()){
+            invoiceQRCustomAdapter.invoiceData.put(null,null);
+            invoiceQRCustomAdapter.invoiceData.put(event.bitmap,event.imageId);
             invoiceQRCustomAdapter.notifyDataSetChanged();
         } else {
-            invoiceQRCustomAdapter.invoiceList.put(event.bitmap,event.imageId);
-            invoiceQRCustomAdapter.notifyItemInserted(invoiceQRCustomAdapter.invoiceList.size() - 1);
+            invoiceQRCustomAdapter.invoiceData.put(event.bitmap,event.imageId);
+            invoiceQRCustomAdapter.notifyItemInserted(invoiceQRCustomAdapter.invoiceData.size() - 1);
         }
         EventBus.getDefault().removeStickyEvent(event);
     }

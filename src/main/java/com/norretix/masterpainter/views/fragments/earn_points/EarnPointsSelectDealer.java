@@ -272,8 +272,8 @@ public class EarnPointsSelectDealer extends BaseFragment implements OnMapReadyCa
 
     private void setStoresLocation(StoreResponse storeResponse) {
         storesList = storeResponse.getStoresWithDistance();
-        for (StoreWIthDistance distance : storeResponse.getStoresWithDistance()) {
-            LatLng latLng = new LatLng(distance.getLatitude(), distance.getLongitude());
+        for (StoreWIthDistance store : storeResponse.getStoresWithDistance()) {
+            LatLng latLng = new LatLng(store.getLatitude(), store.getLongitude());
 
             // Creating a marker
             MarkerOptions markerOptions = new MarkerOptions().position(latLng);
@@ -281,7 +281,7 @@ public class EarnPointsSelectDealer extends BaseFragment implements OnMapReadyCa
             Marker marker = mGoogleMap.addMarker(markerOptions);
             // The store code in the tag links a marker back to its store. Marker clicks and search
             // selections compare it case-insensitively.
-            marker.setTag(distance.getStoreCode());
+            marker.setTag(store.getStoreCode());
             markers.add(marker);
 
 
@@ -305,17 +305,17 @@ public class EarnPointsSelectDealer extends BaseFragment implements OnMapReadyCa
             earnPointsDealerAdapter.allDealerList.addAll(storeWIthDistance);
             searchDealer.setAdapter(earnPointsDealerAdapter);
             searchDealer.setOnItemClickListener((adapterView, view, position, id) -> {
-                StoreWIthDistance distance = storeWIthDistance.get(position);
-                searchDealer.setText(distance.getStoreName());
+                StoreWIthDistance store = storeWIthDistance.get(position);
+                searchDealer.setText(store.getStoreName());
                 searchDealer.setSelection(searchDealer.getText().length()); //move the cursor to end
 
-                viewSelectedLocationInMap(distance);
+                viewSelectedLocationInMap(store);
 
                 for (Marker marker : markers) {
                     // markers can hold several markers with the same tag, because each search
                     // selection adds another one. The first match wins.
-                    if (marker.getTag() != null && marker.getTag().toString().equalsIgnoreCase(distance.getStoreCode())) {
-                       setInfoWIndow(marker,distance);
+                    if (marker.getTag() != null && marker.getTag().toString().equalsIgnoreCase(store.getStoreCode())) {
+                       setInfoWIndow(marker,store);
                         break;
                     }
                 }
@@ -323,14 +323,14 @@ public class EarnPointsSelectDealer extends BaseFragment implements OnMapReadyCa
         }
     }
 
-    private void viewSelectedLocationInMap(StoreWIthDistance distance) {
+    private void viewSelectedLocationInMap(StoreWIthDistance store) {
         Timber.i("viewSelectedLocationInMap");
-        LatLng latLng = new LatLng(distance.getLatitude(), distance.getLongitude());
+        LatLng latLng = new LatLng(store.getLatitude(), store.getLongitude());
         // Creating a marker
         MarkerOptions markerOptions = new MarkerOptions().position(latLng);
         // Placing a marker at the selected store position
         Marker marker = mGoogleMap.addMarker(markerOptions);
-        marker.setTag(distance.getStoreCode());
+        marker.setTag(store.getStoreCode());
         markers.add(marker);
 
         // Zoom 16 is close to street level, for a single chosen store.
@@ -339,7 +339,7 @@ public class EarnPointsSelectDealer extends BaseFragment implements OnMapReadyCa
         mGoogleMap.moveCamera(cameraUpdate);
     }
 
-    private void setInfoWIndow(Marker marker, StoreWIthDistance distance) {
+    private void setInfoWIndow(Marker marker, StoreWIthDistance store) {
         Timber.i("setInfoWIndow");
         LatLng latLng = marker.getPosition();
         // Centres on the marker without changing the current zoom.
@@ -354,12 +354,12 @@ public class EarnPointsSelectDealer extends BaseFragment implements OnMapReadyCa
         TextView dealerSelectText = dialog.findViewById(R.id.dealer_select);
         TextView dealerCancelText = dialog.findViewById(R.id.dealer_cancel);
         TextView dealerNameTV = dialog.findViewById(R.id.dealer_name_tv);
-        dealerNameTV.setText(distance.getStoreName());
+        dealerNameTV.setText(store.getStoreName());
 
         dealerSelectText.setOnClickListener(view -> {
             // The picked store goes into the shared holder. onResume checks this holder to decide
             // whether to keep the search text.
-            EarnPointsSelectedData.getInstance().storeWIthDistance = distance;
+            EarnPointsSelectedData.getInstance().storeWIthDistance = store;
             EventBus.getDefault().post(new ShowEarnPointsFragmentsEvent(EarnPointsAddInvoiceFragment.instance()));
             dialog.dismiss();
         });
@@ -412,9 +412,9 @@ public class EarnPointsSelectDealer extends BaseFragment implements OnMapReadyCa
             public boolean onMarkerClick(Marker marker) {
 
                 if (!storesList.isEmpty()) {
-                    for (StoreWIthDistance distance : storesList) {
-                        if (marker.getTag()!=null && marker.getTag().toString().equalsIgnoreCase(distance.getStoreCode())) {
-                            setInfoWIndow(marker, distance);
+                    for (StoreWIthDistance store : storesList) {
+                        if (marker.getTag()!=null && marker.getTag().toString().equalsIgnoreCase(store.getStoreCode())) {
+                            setInfoWIndow(marker, store);
                             break;
                         }
                     }
