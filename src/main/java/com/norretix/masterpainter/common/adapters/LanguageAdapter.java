@@ -60,9 +60,9 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
             // carries the language string rather than a position.
             itemView.setOnClickListener(v -> {
 
-                OnLanguageSelectedEvent event1 = new OnLanguageSelectedEvent(itemEntity);
+                OnLanguageSelectedEvent event = new OnLanguageSelectedEvent(itemEntity);
 
-                EventBus.getDefault().post(event1);
+                EventBus.getDefault().post(event);
 
             });
         }

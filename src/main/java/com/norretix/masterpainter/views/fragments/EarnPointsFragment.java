@@ -79,7 +79,7 @@ public class EarnPointsFragment extends BaseFragment {
     private void initView(View view) {
         Timber.i("initView");
         View arabicView = view.findViewById(R.id.earn_header_arabic);
-        View headerViewdEF = view.findViewById(R.id.earn_header_def);
+        View defaultHeaderView = view.findViewById(R.id.earn_header_def);
 
         // Yields "en" when no language has been stored. Only "ar" and "en" change header
         // visibility. Any other code keeps the layout's default visibility.
@@ -89,11 +89,11 @@ public class EarnPointsFragment extends BaseFragment {
 
         if (lang != null) {
             if (lang.equalsIgnoreCase("ar")) {
-                headerViewdEF.setVisibility(View.GONE);
+                defaultHeaderView.setVisibility(View.GONE);
                 arabicView.setVisibility(View.VISIBLE);
             } else if (lang.equalsIgnoreCase("en")) {
                 arabicView.setVisibility(View.GONE);
-                headerViewdEF.setVisibility(View.VISIBLE);
+                defaultHeaderView.setVisibility(View.VISIBLE);
             }
         }
         menuIv = view.findViewById(R.id.earn_menu_iv);
@@ -123,7 +123,7 @@ public class EarnPointsFragment extends BaseFragment {
         viewPager = view.findViewById(R.id.earn_points_container);
         viewPager.disableScroll(true);
 
-        menuIv.setOnClickListener(view14 -> onNavigationClickListener());
+        menuIv.setOnClickListener(v -> onNavigationClickListener());
 
         // The adapter is created only once fine location is held. Otherwise it is created from
         // onRequestPermissionsResult after a grant, and a denial leaves the pager without an
@@ -132,7 +132,7 @@ public class EarnPointsFragment extends BaseFragment {
 
         // Each tab navigates only when the selection data for its step is non-null. A tap on a
         // step that has no data yet does nothing.
-        selectDealerTv.setOnClickListener(view13 -> {
+        selectDealerTv.setOnClickListener(v -> {
             Timber.i("selectDealer isAdded = %S",
                 EarnPointsSelectDealer.instance().isAdded());
             if (EarnPointsSelectedData.getInstance().storeWIthDistance != null) {
@@ -142,7 +142,7 @@ public class EarnPointsFragment extends BaseFragment {
             }
         });
 
-        invoiceTv.setOnClickListener(view12 -> {
+        invoiceTv.setOnClickListener(v -> {
             Timber.i("invoiceTv isAdded = %S", EarnPointsInvoiceListFragment.instance());
             if (EarnPointsSelectedData.getInstance().invoices != null) {
                 Timber.i("isAdded and invoices not null");
@@ -150,14 +150,14 @@ public class EarnPointsFragment extends BaseFragment {
                 handleFragmentSwitch(EarnPointsInvoiceListFragment.instance());
             }
         });
-        scanQRTv.setOnClickListener(view1 -> {
+        scanQRTv.setOnClickListener(v -> {
             if (EarnPointsSelectedData.getInstance().qrCodes != null) {
                 Timber.i("isAdded and qrCodes not null");
                 showFragment(EarnPointsQRListFragment.instance());
                 handleFragmentSwitch(EarnPointsQRListFragment.instance());
             }
         });
-        confirmTv.setOnClickListener(view15 -> {
+        confirmTv.setOnClickListener(v -> {
             // The confirm tab additionally requires the confirm fragment to be attached. Like the
             // QR tab, it is gated on qrCodes.
             if (EarnPointsConfirmFragment.instance().isAdded()) {

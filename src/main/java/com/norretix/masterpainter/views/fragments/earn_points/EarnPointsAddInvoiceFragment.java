@@ -117,7 +117,7 @@ public class EarnPointsAddInvoiceFragment extends BaseFragment {
         imageProgress = view.findViewById(R.id.imge_progress);
         imageProgress.setVisibility(View.GONE);
 
-        addInvoice.setOnClickListener(view1 -> {
+        addInvoice.setOnClickListener(v -> {
             // Proceeds when a new photo is pending, or when invoices were already added earlier.
             // With no new photo but existing invoices, it goes straight to the list.
             if (byteArray != null || (EarnPointsSelectedData.getInstance().invoices != null

@@ -156,7 +156,7 @@ public class EarnPointsScanQRFragment extends BaseFragment {
             }
         });
 
-        addQRCode.setOnClickListener(view1 -> {
+        addQRCode.setOnClickListener(v -> {
             if (!clicked) {
                     clicked = true;
                     // With an empty field and codes already saved, Add only opens the list and

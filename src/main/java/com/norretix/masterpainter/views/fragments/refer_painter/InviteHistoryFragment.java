@@ -155,17 +155,17 @@ public class InviteHistoryFragment extends BaseFragment {
                         && !referralTypeItem.getInvitee().isEmpty()) {
                     Timber.i("populateData invite size  = %s", referralTypeItem.getInvitee().size());
 
-                    InviteeHolder header = new InviteeHolder();
-                    header.setHeader(getString(R.string.referral_pending));
-                    header.setInviteeItem(null);
+                    InviteeHolder pendingHeader = new InviteeHolder();
+                    pendingHeader.setHeader(getString(R.string.referral_pending));
+                    pendingHeader.setInviteeItem(null);
 
-                    pendingInvitees.add(header);
+                    pendingInvitees.add(pendingHeader);
 
-                    InviteeHolder header1 = new InviteeHolder();
-                    header1.setHeader(getString(R.string.referral_active));
-                    header1.setInviteeItem(null);
+                    InviteeHolder activeHeader = new InviteeHolder();
+                    activeHeader.setHeader(getString(R.string.referral_active));
+                    activeHeader.setInviteeItem(null);
 
-                    activeInvitees.add(header1);
+                    activeInvitees.add(activeHeader);
 
                     for (InviteeItem inviteeItem :
                             referralTypeItem.getInvitee()) {

@@ -199,12 +199,12 @@ public class InviteNewFragment extends BaseFragment {
             return;
         }
         Intent sharingIntent = new Intent();
-        String pf = getApplicationName() + "\n";
+        String appName = getApplicationName() + "\n";
         String download = "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName() + "\n\n";
         String code = "Referral Code: " + customer.getReferralCode();
         String main = getString(R.string.use_referral_code) + "\n";
 
-        String shareBody = pf + download + main + code;
+        String shareBody = appName + download + main + code;
 
         sharingIntent.setAction(Intent.ACTION_SEND);
         sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
