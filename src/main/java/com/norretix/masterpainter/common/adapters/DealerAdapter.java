@@ -27,15 +27,15 @@ public class DealerAdapter extends ArrayAdapter implements Filterable {
     private List<StoreWIthDistance> dealerList;
     public List<StoreWIthDistance> allDealerList = new ArrayList<>();
 
-    public DealerAdapter(Context context, int textViewResourceId, List<StoreWIthDistance> countries) {
+    public DealerAdapter(Context context, int textViewResourceId, List<StoreWIthDistance> dealers) {
 
-        super(context, textViewResourceId, countries);
+        super(context, textViewResourceId, dealers);
         Timber.i("DealerAdapter");
         this.context = context;
 
         // This is the caller's list object itself, not a copy, so filtering changes the caller's
         // list too.
-        this.dealerList = countries;
+        this.dealerList = dealers;
     }
 
 
@@ -66,9 +66,9 @@ public class DealerAdapter extends ArrayAdapter implements Filterable {
 
         View row = inflater.inflate(R.layout.item_search_dealer, parent, false);
 
-        TextView dName = (TextView) row.findViewById(R.id.item_dealer_name_tv);
+        TextView dName = row.findViewById(R.id.item_dealer_name_tv);
 
-        TextView dAdd = (TextView) row.findViewById(R.id.item_dealer_add_tv);
+        TextView dAdd = row.findViewById(R.id.item_dealer_add_tv);
 
         dName.setText(dealerList.get(position).getStoreName());
 

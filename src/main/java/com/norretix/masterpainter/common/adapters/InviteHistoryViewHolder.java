@@ -85,17 +85,16 @@ class InviteHistoryViewHolder extends RecyclerView.ViewHolder {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
-        String parseDate = updateDateLabel(sdf.parse(dateString));
-        return parseDate;
+        return updateDateLabel(sdf.parse(dateString));
     }
 
 
-    private String updateDateLabel(Date myCalendar) {
+    private String updateDateLabel(Date date) {
 
         Timber.i("updateDateLabel");
         String dateFormat = "dd.MM.yyyy";
         SimpleDateFormat sdf = new SimpleDateFormat(dateFormat, Locale.getDefault());
-        return sdf.format(myCalendar);
+        return sdf.format(date);
     }
 
     void onBindHeader(String header) {

@@ -156,7 +156,7 @@ public class EarnPointsScanQRFragment extends BaseFragment {
             }
         });
 
-        addQRCode.setOnClickListener(view1 -> {
+        addQRCode.setOnClickListener(v -> {
             if (!clicked) {
                     clicked = true;
                     // With an empty field and codes already saved, Add only opens the list and
@@ -210,8 +210,6 @@ public class EarnPointsScanQRFragment extends BaseFragment {
             File file = new File(result.getBarcodeImagePath());
             if (file.exists()) {
                 Timber.i("onActivityResult isExists");
-
-                int widthPixel = getResources().getDisplayMetrics().widthPixels;
 
                 try {
                     // Tries a QR image sized to the preview view. On any exception it falls back
