@@ -18,14 +18,14 @@ public class EarnPointsScanQRModel {
         super();
     }
 
-    public void getCodeRedeemable(final ApiResponseListener apiResponseListener, String authToken,
-                                  String qrCodeNum) {
+    public void getCodeRedeemable(final ApiResponseListener apiResponseListener, String qrCode,
+                                  String mobileNumber) {
 
-        // The auth token and QR code number are passed on unchanged. The third argument is always
+        // The QR code and mobile number are passed on unchanged. The third argument is always
         // true here.
         Call<QRPromotion> call = APIClient
                 .getApiService("https://eu-api-gateway.capillarytech.com/", true)
-                .getIsRedeemable(authToken, qrCodeNum, true);
+                .getIsRedeemable(qrCode, mobileNumber, true);
 
         // enqueue returns at once, so no result exists yet when getCodeRedeemable returns.
         call.enqueue(new CommonNetworkCallback<QRPromotion>() {

@@ -53,12 +53,12 @@ public class PointsHistoryModel {
     /**
      * Get transaction Data
      */
-    public void getTransactions(final ApiResponseListener apiResponseListener, String startDate, boolean isBeforeToday, int pageNo) {
-        // startDate, isBeforeToday and pageNo are passed on unchanged and in this order. No paging
-        // state is kept here, so the caller must track pageNo.
+    public void getTransactions(final ApiResponseListener apiResponseListener, String mobile, boolean details, int limit) {
+        // mobile, details and limit are passed on unchanged and in this order. No paging state is
+        // kept here, so the caller picks the limit.
         Call<CustomerTransactions> call = APIClient
                 .getApiService("https://eu-api-gateway.capillarytech.com/", true)
-                .getTransactions(startDate, isBeforeToday, pageNo);
+                .getTransactions(mobile, details, limit);
         call.enqueue(new CommonNetworkCallback<CustomerTransactions>() {
             @Override
             public void onApiResponseSuccess(ApiResponse apiResponse) {

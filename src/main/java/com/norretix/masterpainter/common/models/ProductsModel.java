@@ -18,14 +18,14 @@ public class ProductsModel {
     /**
      * Retrieve products details through the content system
      */
-    public void getAllProducts(final ApiResponseListener apiResponseListener, String contentSystemId,String sortValue) {
+    public void getAllProducts(final ApiResponseListener apiResponseListener, String contentSystemId,String lang) {
 
         // Uses the one-argument getApiService, unlike the other content-system calls, which pass
         // false as a second argument. The id ends up inside the base URL, and that URL must end in
         // "/".
         Call<Products> call = APIClient
                 .getApiService("https://api.sttarter.com/contentsystem/"+contentSystemId+"/")
-                .getProducts(true,sortValue);
+                .getProducts(true,lang);
         call.enqueue(new CommonNetworkCallback<Products>() {
             @Override
             public void onApiResponseSuccess(ApiResponse apiResponse) {

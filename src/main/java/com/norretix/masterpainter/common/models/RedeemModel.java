@@ -92,7 +92,7 @@ public class RedeemModel {
      * @param apiResponseListener callback interface
      */
     public void byRewardPoints(final ApiResponseListener apiResponseListener,
-                               int rewardsData) {
+                               int experienceId) {
 
         // The request body is built fresh on every call from stored preferences.
         BuyRewardsRequest buyRewardsRequest = new BuyRewardsRequest();
@@ -102,11 +102,11 @@ public class RedeemModel {
         buyRewardsRequest.brand = AppSharedPreferences.getInstance().getStringSharedPreference(Constants.Pref.BRAND,null);
         buyRewardsRequest.mobile = AppSharedPreferences.getInstance().getStringSharedPreference(Constants.Pref.MOBILE_NUMBER,null);
 
-        // rewardsData goes to buyRewards as its own argument, separate from the body. Only brand
+        // experienceId goes to buyRewards as its own argument, separate from the body. Only brand
         // and mobile are set on the body here.
         Call<Vouchers> call = APIClient
                 .getApiService("https://eu-api-gateway.capillarytech.com/", true)
-                .buyRewards(rewardsData, buyRewardsRequest);
+                .buyRewards(experienceId, buyRewardsRequest);
         call.enqueue(new CommonNetworkCallback<Vouchers>() {
             @Override
             public void onApiResponseSuccess(ApiResponse apiResponse) {

@@ -95,15 +95,15 @@ public class RegistrationModel {
 
     /**
      * @param apiResponseListener  call back interface
-     * @param mobileNumber customer to add
+     * @param rootCustomer customer to add
      */
     public void addCustomerCall(final ApiResponseListener apiResponseListener,
-                                RootCustomer mobileNumber) {
+                                RootCustomer rootCustomer) {
 
-        // mobileNumber is a RootCustomer and is sent whole to addCustomer.
+        // rootCustomer is sent whole to addCustomer.
         Call<CustomerResponse> call = APIClient
                 .getApiService("https://eu-api-gateway.capillarytech.com/", true)
-                .addCustomer(mobileNumber);
+                .addCustomer(rootCustomer);
         call.enqueue(new CommonNetworkCallback<CustomerResponse>() {
             @Override
             public void onApiResponseSuccess(ApiResponse apiResponse) {

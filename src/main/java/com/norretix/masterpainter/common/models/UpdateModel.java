@@ -20,13 +20,13 @@ public class UpdateModel {
      *
      * @param apiResponseListener call back Interface
      */
-    public void checkUpdates(final ApiResponseListener apiResponseListener, String appName) {
+    public void checkUpdates(final ApiResponseListener apiResponseListener, String authorization) {
 
         // Uses its own base URL, separate from the gateway and auth hosts, with false as the
-        // second argument. appName is passed on unchanged. The base URL path must keep its
+        // second argument. authorization is passed on unchanged. The base URL path must keep its
         // trailing "/" for Retrofit.
         Call<CheckUpdateResponse> call = APIClient.getApiService(
-                "https://deploy.isg.capillarytech.com/integration/v1/app/", false).getAppUpdate(appName);
+                "https://deploy.isg.capillarytech.com/integration/v1/app/", false).getAppUpdate(authorization);
 
         call.enqueue(new CommonNetworkCallback<CheckUpdateResponse>() {
             @Override

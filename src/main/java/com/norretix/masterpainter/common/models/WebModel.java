@@ -20,20 +20,20 @@ public class WebModel {
         Call<WebViewResponse> call = apiInterface.getFaqDetails(lang);
         call.enqueue(new CommonNetworkCallback<WebViewResponse>() {
             @Override
-            public void onApiResponseSuccess(ApiResponse React_model) {
-                apiResponseListener.onSuccess(React_model);
+            public void onApiResponseSuccess(ApiResponse response) {
+                apiResponseListener.onSuccess(response);
             }
 
 
             @Override
-            public void onApiResponseFailure(ApiResponse React_model) {
-                apiResponseListener.onFailure(React_model);
+            public void onApiResponseFailure(ApiResponse response) {
+                apiResponseListener.onFailure(response);
             }
 
 
             @Override
-            public void onDeviceOrApiFailure(ApiResponse React_model) {
-                apiResponseListener.onError(React_model);
+            public void onDeviceOrApiFailure(ApiResponse response) {
+                apiResponseListener.onError(response);
             }
         });
     }
@@ -47,20 +47,20 @@ public class WebModel {
         Call<WebViewResponse> call = apiInterface.getTncDetails(lang);
         call.enqueue(new CommonNetworkCallback<WebViewResponse>() {
             @Override
-            public void onApiResponseSuccess(ApiResponse React_model) {
-                apiResponseListener.onSuccess(React_model);
+            public void onApiResponseSuccess(ApiResponse response) {
+                apiResponseListener.onSuccess(response);
             }
 
 
             @Override
-            public void onApiResponseFailure(ApiResponse React_model) {
-                apiResponseListener.onFailure(React_model);
+            public void onApiResponseFailure(ApiResponse response) {
+                apiResponseListener.onFailure(response);
             }
 
 
             @Override
-            public void onDeviceOrApiFailure(ApiResponse React_model) {
-                apiResponseListener.onError(React_model);
+            public void onDeviceOrApiFailure(ApiResponse response) {
+                apiResponseListener.onError(response);
             }
         });
     }

@@ -287,7 +287,7 @@ public interface APIInterface {
      * The same rule applies: null keys or values make building the request throw.
      */
     @GET(INBOX)
-    Call<InboxResponse> getInboxMessages(@QueryMap Map<String, String> oAuthKeysMap);
+    Call<InboxResponse> getInboxMessages(@QueryMap Map<String, String> params);
 
     @GET(CITIES_LIST)
     Call<Cities> getCitiesList(@Query(LANG) String lang);

@@ -83,9 +83,9 @@ public class RedeemViewModel extends ViewModel {
     }
 
     /**
-     * rewardPoint is forwarded as given; no range or sign check is made here.
+     * experienceId is forwarded as given; no range or sign check is made here.
      */
-    public MutableLiveData<ApiResponse> byRewardVouchers(int rewardPoint) {
+    public MutableLiveData<ApiResponse> byRewardVouchers(int experienceId) {
         final MutableLiveData<ApiResponse> byRewardPointsData = this.byRewardPointsData = new MutableLiveData<>();
 
 
@@ -106,7 +106,7 @@ public class RedeemViewModel extends ViewModel {
             public void onError(ApiResponse response) {
                 byRewardPointsData.postValue(response);
             }
-        }, rewardPoint);
+        }, experienceId);
 
         return byRewardPointsData;
     }
