@@ -29,7 +29,7 @@ public class CaptureIDViewModel extends ViewModel {
     private CaptureIDModel captureIDModel = new CaptureIDModel();
 
     private MutableLiveData<ApiResponse> uniIdLiveData;
-    private MutableLiveData<ApiResponse> getUploadImageData;
+    private MutableLiveData<ApiResponse> uploadImageData;
     private MutableLiveData<ApiResponse> s3MutableData;
 
 
@@ -61,10 +61,10 @@ public class CaptureIDViewModel extends ViewModel {
 
         s3MutableData = new MutableLiveData<>();
         // The id is sent as the "filename" parameter of the built URL.
-        HashMap<String, String> headerParams = new HashMap<>();
-        headerParams.put("filename", uniId);
+        HashMap<String, String> queryParams = new HashMap<>();
+        queryParams.put("filename", uniId);
 
-        String url = Utilities.createUrl("https://eu-api-gateway.capillarytech.com/mobile/v2/api/image/put", headerParams);
+        String url = Utilities.createUrl("https://eu-api-gateway.capillarytech.com/mobile/v2/api/image/put", queryParams);
         captureIDModel.getS3Response(new ApiResponseListener() {
             @Override
             public void onSuccess(ApiResponse response) {
@@ -89,21 +89,21 @@ public class CaptureIDViewModel extends ViewModel {
     public MutableLiveData<ApiResponse> uplodImage(String name, byte[] bytes) {
 
         Timber.i("uplodImage name = %s", name);
-        getUploadImageData = new MutableLiveData<>();
+        uploadImageData = new MutableLiveData<>();
         // The bytes are always labelled image/jpeg, whatever their real format.
-        RequestBody bp = RequestBody.create(MediaType.parse("image/jpeg"), bytes);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpeg"), bytes);
         // Success only posts the response. Failure and error also broadcast a generic alert over
         // EventBus, so the observer receives both the response and a dialog event.
         captureIDModel.uploadImageResponse(new ApiResponseListener() {
             @Override
             public void onSuccess(ApiResponse response) {
-                getUploadImageData.postValue(response);
+                uploadImageData.postValue(response);
 
             }
 
             @Override
             public void onFailure(ApiResponse response) {
-                getUploadImageData.postValue(response);
+                uploadImageData.postValue(response);
 
                 EventBus.getDefault().post(new AlertDialogMessage(NorretixApp.getContext().getString(R.string.toast_something_went_wrong)));
 
@@ -111,11 +111,11 @@ public class CaptureIDViewModel extends ViewModel {
 
             @Override
             public void onError(ApiResponse response) {
-                getUploadImageData.postValue(response);
+                uploadImageData.postValue(response);
 
                 EventBus.getDefault().post(new AlertDialogMessage(NorretixApp.getContext().getString(R.string.toast_something_went_wrong)));
             }
-        }, name, bp);
-        return getUploadImageData;
+        }, name, requestBody);
+        return uploadImageData;
     }
 }

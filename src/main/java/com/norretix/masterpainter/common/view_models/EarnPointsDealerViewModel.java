@@ -22,7 +22,7 @@ import timber.log.Timber;
  */
 public class EarnPointsDealerViewModel extends ViewModel {
     private EarnPointsDealerModel earnPointsDealerModel = new EarnPointsDealerModel();
-    private MutableLiveData<ApiResponse> getStoreViewmodel;
+    private MutableLiveData<ApiResponse> storesData;
 
     /**
      * Uses the saved live coordinates only when the location permission check passes and the
@@ -30,7 +30,7 @@ public class EarnPointsDealerViewModel extends ViewModel {
      * coordinates.
      */
     public MutableLiveData<ApiResponse> getCurrentStores(String brandName, FragmentActivity activity) {
-        getStoreViewmodel = new MutableLiveData<>();
+        storesData = new MutableLiveData<>();
         Map<String, String> getStoreMap = new HashMap<>();
         String gpsoption = AppSharedPreferences.getInstance().getStringSharedPreference(Constants.Pref.GPS_STATUS, "OFF");
         if (Util.checkIfLocationPermissionEnabled(activity, false) && gpsoption.equalsIgnoreCase("ON")) {
@@ -54,14 +54,14 @@ public class EarnPointsDealerViewModel extends ViewModel {
         getStoreMap.put("brand", brandName);
         getStoreMap.put("size", "1000");
         getStoreResponse(getStoreMap);
-        return getStoreViewmodel;
+        return storesData;
     }
 
     /**
      * Always sends the default coordinates, whatever the GPS setting or permission.
      */
     public MutableLiveData<ApiResponse> getDefaultStores(String brandName, FragmentActivity activity) {
-        getStoreViewmodel = new MutableLiveData<>();
+        storesData = new MutableLiveData<>();
         Map<String, String> getStoreMap = new HashMap<>();
         String gpsoption = AppSharedPreferences.getInstance().getStringSharedPreference(Constants.Pref.GPS_STATUS, "OFF");
 
@@ -75,28 +75,28 @@ public class EarnPointsDealerViewModel extends ViewModel {
         getStoreMap.put("brand", brandName);
         getStoreMap.put("size", "1000");
         getStoreResponse(getStoreMap);
-        return getStoreViewmodel;
+        return storesData;
     }
 
     /**
-     * Posts into getStoreViewmodel as it is when the response arrives, so a late response reaches
+     * Posts into storesData as it is when the response arrives, so a late response reaches
      * the LiveData of the most recent call.
      */
     private void getStoreResponse(Map<String, String> getStoreMap) {
         earnPointsDealerModel.getStores(new ApiResponseListener() {
             @Override
             public void onSuccess(ApiResponse response) {
-                getStoreViewmodel.postValue(response);
+                storesData.postValue(response);
             }
 
             @Override
             public void onFailure(ApiResponse response) {
-                getStoreViewmodel.postValue(response);
+                storesData.postValue(response);
             }
 
             @Override
             public void onError(ApiResponse response) {
-                getStoreViewmodel.postValue(response);
+                storesData.postValue(response);
             }
         }, getStoreMap);
     }

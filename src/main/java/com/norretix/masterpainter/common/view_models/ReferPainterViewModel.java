@@ -72,15 +72,15 @@ public class ReferPainterViewModel extends ViewModel {
      */
     private ReferralRequest getObjectData(String name, String mobile,String campaignToken) {
 
-        ReferralItem todo = new ReferralItem();
-        todo.setIdentifier(mobile);
-        todo.setName(name);
+        ReferralItem referralItem = new ReferralItem();
+        referralItem.setIdentifier(mobile);
+        referralItem.setName(name);
         // The single item in the list always gets id "1".
-        todo.setId("1");
-        todo.setInvitedOn(getDateFormat());
+        referralItem.setId("1");
+        referralItem.setInvitedOn(getDateFormat());
 
         ArrayList<ReferralItem> referralsItems = new ArrayList<>();
-        referralsItems.add(todo);
+        referralsItems.add(referralItem);
 
         ReferralType referralType = new ReferralType();
         referralType.setReferral(referralsItems);
@@ -100,11 +100,11 @@ public class ReferPainterViewModel extends ViewModel {
         Root root = new Root();
         root.setCustomer(customerItems);
 
-        ReferralRequest getTodos = new ReferralRequest();
-        getTodos.setRoot(root);
+        ReferralRequest referralRequest = new ReferralRequest();
+        referralRequest.setRoot(root);
 
 
-        return getTodos;
+        return referralRequest;
 
     }
 
@@ -113,8 +113,8 @@ public class ReferPainterViewModel extends ViewModel {
      * ASCII whatever the device locale, so the server can parse it.
      */
     private String getDateFormat() {
-        SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
-        return s.format(new Date().getTime());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+        return dateFormat.format(new Date().getTime());
     }
 
     private void getReferralDetails() {
@@ -230,8 +230,8 @@ public class ReferPainterViewModel extends ViewModel {
                 // replaceFirst treats countryPrefix as a regex; for a digits-only prefix it
                 // removes exactly the leading match confirmed by startsWith.
                 mobileNumber = mobileNumber.replaceFirst(countryPrefix, "");
-                Pattern pattern1 = Pattern.compile(pattern, Pattern.CASE_INSENSITIVE);
-                Matcher matcher = pattern1.matcher(mobileNumber);
+                Pattern compiledPattern = Pattern.compile(pattern, Pattern.CASE_INSENSITIVE);
+                Matcher matcher = compiledPattern.matcher(mobileNumber);
                 Timber.i("Check data = %s", matcher);
                 // find() succeeds on a match anywhere in the rest, so the pattern must be anchored
                 // with ^ and $ to check the whole number.

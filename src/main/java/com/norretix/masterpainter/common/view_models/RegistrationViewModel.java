@@ -113,31 +113,31 @@ public class RegistrationViewModel extends ViewModel {
         field.setValue(imageId);
         fields.add(field);
 
-        ExtendedFields uploadFields = new ExtendedFields();
-        uploadFields.setField(extendedField);
+        ExtendedFields extendedFields = new ExtendedFields();
+        extendedFields.setField(extendedField);
 
-        CustomFields uploadFields1 = new CustomFields();
-        uploadFields1.setField(fields);
+        CustomFields customFields = new CustomFields();
+        customFields.setField(fields);
 
-        Customer uploadImage = new Customer();
-        uploadImage.setCustomFields(uploadFields1);
-        uploadImage.setExtendedFields(uploadFields);
-        uploadImage.setMobile(mobileNumber);
-        uploadImage.setFirstname(painterName);
+        Customer customer = new Customer();
+        customer.setCustomFields(customFields);
+        customer.setExtendedFields(extendedFields);
+        customer.setMobile(mobileNumber);
+        customer.setFirstname(painterName);
 
         if (!TextUtils.isEmpty(referralCode)) {
-            uploadImage.setReferral_code(referralCode);
+            customer.setReferral_code(referralCode);
         }
 
 
-        List<Customer> todo = new ArrayList<>();
-        todo.add(uploadImage);
+        List<Customer> customers = new ArrayList<>();
+        customers.add(customer);
 
-        Root getTodos = new Root();
-        getTodos.setCustomer(todo);
+        Root root = new Root();
+        root.setCustomer(customers);
 
         RootCustomer rootCustomer = new RootCustomer();
-        rootCustomer.setRoot(getTodos);
+        rootCustomer.setRoot(root);
 
         registrationModel.addCustomerCall(new ApiResponseListener() {
             // All three outcomes post to customerData; calling again before a reply arrives sends

@@ -27,9 +27,9 @@ public class TrainingViewModel extends ViewModel {
      */
     public MutableLiveData<ApiResponse> getTrainingData() {
         trainingData = new MutableLiveData<>();
-        // Sends the stored starter app key as the language argument, or an empty string if none is
+        // Sends the stored starter app key as the content system id, or an empty string if none is
         // stored.
-        String selectedLanguage = AppSharedPreferences.getInstance().getStringSharedPreference(Constants.Pref.STARTTER_APP_KEY, "");
+        String starterAppKey = AppSharedPreferences.getInstance().getStringSharedPreference(Constants.Pref.STARTTER_APP_KEY, "");
         trainingModel.getTrainingData(new ApiResponseListener() {
             @Override
             public void onSuccess(ApiResponse response) {
@@ -47,7 +47,7 @@ public class TrainingViewModel extends ViewModel {
             }
 
 
-        }, selectedLanguage);
+        }, starterAppKey);
         return trainingData;
     }
 }

@@ -25,8 +25,8 @@ public class UpdateViewModel extends ViewModel {
         updateResponseLiveData = new MutableLiveData<>();
         // This reads the auth token. An empty stored token still yields "Bearer " with a trailing
         // space.
-        String selectedLanguage = AppSharedPreferences.getInstance().getStringSharedPreference(Constants.Pref.AUTH_TOKEN, "");
-        checkForUpdate(bearer + " " + selectedLanguage);
+        String authToken = AppSharedPreferences.getInstance().getStringSharedPreference(Constants.Pref.AUTH_TOKEN, "");
+        checkForUpdate(bearer + " " + authToken);
         return updateResponseLiveData;
     }
 
