@@ -164,8 +164,7 @@ public class ReferPainterViewModel extends ViewModel {
         String brand = AppSharedPreferences.getInstance().getStringSharedPreference(Constants.Pref.BRAND, "");
         String deviceId = AppSharedPreferences.getInstance().getStringSharedPreference(Constants.Pref.DEVICE_ID, "");
         String mobileNumber = AppSharedPreferences.getInstance().getStringSharedPreference(Constants.Pref.MOBILE_NUMBER, "");
-        PostReferralReq req = new PostReferralReq(authToken, brand, deviceId, mobileNumber);
-        return req;
+        return new PostReferralReq(authToken, brand, deviceId, mobileNumber);
     }
 
     private void postReferralDetails(ReferralRequest referral) {
