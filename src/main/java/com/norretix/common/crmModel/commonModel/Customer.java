@@ -332,12 +332,12 @@ public class Customer implements Parcelable, Serializable {
         return extendedFields;
     }
 
-    public void setExtendedFields(ExtendedFields obj) {
-        this.extendedFields = obj;
+    public void setExtendedFields(ExtendedFields extendedFields) {
+        this.extendedFields = extendedFields;
     }
 
-    public void setCustomFields(CustomFields obj) {
-        this.customFields = obj;
+    public void setCustomFields(CustomFields customFields) {
+        this.customFields = customFields;
     }
 
 
