@@ -19,8 +19,7 @@ public class Converters {
         Gson gson = new GsonBuilder()
             .setDateFormat("MMM dd, yyyy HH:mm:ss")
             .create();
-        String jsonString = gson.toJson(object);
-        return  jsonString;
+        return gson.toJson(object);
     }
     /**
      * Builds a fresh Gson on every call. Null or empty input yields null rather than an exception.
@@ -29,21 +28,18 @@ public class Converters {
         GsonBuilder builder = new GsonBuilder();
         builder.registerTypeAdapter(Date.class, new Util.DateDeserializer());
         Gson gson = builder.create();
-        OtpApiParameter otpApiParameter = gson.fromJson(jsonString,OtpApiParameter.class);
-        return otpApiParameter;
+        return gson.fromJson(jsonString,OtpApiParameter.class);
     }
     public static Customer fromStringToCustomer(String jsonString){
         GsonBuilder builder = new GsonBuilder();
         builder.registerTypeAdapter(Date.class, new Util.DateDeserializer());
         Gson gson = builder.create();
-        Customer customer = gson.fromJson(jsonString,Customer.class);
-        return customer;
+        return gson.fromJson(jsonString,Customer.class);
     }
     public static LoginApiParameter fromStringToLoginParameters(String jsonString){
         GsonBuilder builder = new GsonBuilder();
         builder.registerTypeAdapter(Date.class, new Util.DateDeserializer());
         Gson gson = builder.create();
-        LoginApiParameter loginApiParameter = gson.fromJson(jsonString,LoginApiParameter.class);
-        return loginApiParameter;
+        return gson.fromJson(jsonString,LoginApiParameter.class);
     }
 }
