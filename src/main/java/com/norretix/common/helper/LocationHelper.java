@@ -186,18 +186,18 @@ public class LocationHelper
      * Accuracy is a radius in metres, so the smaller value wins, and a tie goes to the network
      * fix. Example: network 20 m against GPS 8 m picks GPS.
      */
-    private void takeBestLocation(Location location1, Location location2) {
-        if (location1 == null && location2 == null) {
+    private void takeBestLocation(Location netLocation, Location gpsLocation) {
+        if (netLocation == null && gpsLocation == null) {
             return;
-        } else if (location1 == null) {
-            initialLocationFound(location2);
-        } else if (location2 == null) {
-            initialLocationFound(location1);
+        } else if (netLocation == null) {
+            initialLocationFound(gpsLocation);
+        } else if (gpsLocation == null) {
+            initialLocationFound(netLocation);
         } else {
-            if (location1.getAccuracy() > location2.getAccuracy()) {
-                initialLocationFound(location2);
+            if (netLocation.getAccuracy() > gpsLocation.getAccuracy()) {
+                initialLocationFound(gpsLocation);
             } else {
-                initialLocationFound(location1);
+                initialLocationFound(netLocation);
             }
         }
     }

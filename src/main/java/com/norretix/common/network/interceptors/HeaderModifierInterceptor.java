@@ -14,16 +14,16 @@ import okhttp3.Response;
  * RefreshTokenInterceptor swaps on retry. Without it the request goes out unchanged.
  */
 public class HeaderModifierInterceptor implements Interceptor {
-    private final boolean isheaderModifierInterceptor;
+    private final boolean sendAuthToken;
 
-    public HeaderModifierInterceptor(boolean isheaderModifierInterceptor) {
-        this.isheaderModifierInterceptor = isheaderModifierInterceptor;
+    public HeaderModifierInterceptor(boolean sendAuthToken) {
+        this.sendAuthToken = sendAuthToken;
     }
 
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        if (isheaderModifierInterceptor) {
+        if (sendAuthToken) {
             String token = AppSharedPreferences.getInstance().getStringSharedPreference(Constants.Pref.AUTH_TOKEN, "");
             request = request.newBuilder().header("cap_authorization", token == null ? "" : token).build();
         }
