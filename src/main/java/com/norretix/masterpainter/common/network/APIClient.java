@@ -51,8 +51,8 @@ public class APIClient {
      * url must end in "/", or Retrofit throws. The flag only goes to HeaderModifierInterceptor,
      * and the refresh and error interceptors are added either way.
      */
-    public static synchronized APIInterface getApiService(String url, boolean isheaderModifierInterceptor) {
-        getInstance().setupRestClient(url, isheaderModifierInterceptor);
+    public static synchronized APIInterface getApiService(String url, boolean sendAuthToken) {
+        getInstance().setupRestClient(url, sendAuthToken);
         return apiService;
     }
 
@@ -70,7 +70,7 @@ public class APIClient {
         return restClient;
     }
 
-    private void setupRestClient(String url, boolean isheaderModifierInterceptor) {
+    private void setupRestClient(String url, boolean sendAuthToken) {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
@@ -79,7 +79,7 @@ public class APIClient {
         // Application interceptors see the request in the order added: header modifier, token
         // refresh, then error handler. Responses pass back in reverse. Stetho sees the request
         // after all three.
-        builder.interceptors().add(new HeaderModifierInterceptor(isheaderModifierInterceptor));
+        builder.interceptors().add(new HeaderModifierInterceptor(sendAuthToken));
         builder.interceptors().add(new RefreshTokenInterceptor());
         builder.interceptors().add(new ErrorHandlerInterceptor(AppApplication.getContext()));
         // Each timeout is 30 s. The one-argument variant sets none, so OkHttp's defaults apply
