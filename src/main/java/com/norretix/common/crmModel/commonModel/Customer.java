@@ -369,18 +369,18 @@ public class Customer implements Parcelable, Serializable {
             if (expiredPoints instanceof ExpiredPoints) {
                 return new ArrayList<>(((ExpiredPoints) expiredPoints).getItem());
             }
-            ArrayList<LinkedTreeMap> resultSample = (ArrayList<LinkedTreeMap>) ((LinkedTreeMap) expiredPoints).get("item");
-            ArrayList<ExpiredPointsItem> exp = new ArrayList<>();
-            for (LinkedTreeMap sample : resultSample) {
+            ArrayList<LinkedTreeMap> items = (ArrayList<LinkedTreeMap>) ((LinkedTreeMap) expiredPoints).get("item");
+            ArrayList<ExpiredPointsItem> expiredItems = new ArrayList<>();
+            for (LinkedTreeMap item : items) {
                 // Gson parses JSON numbers held in an Object field as Double. A missing "points"
                 // key yields a null Double here.
-                Double points = (Double) sample.get("points");
-                String expired_on = (String) sample.get("expired_on");
-                String program_id = (String) sample.get("program_id");
+                Double points = (Double) item.get("points");
+                String expired_on = (String) item.get("expired_on");
+                String program_id = (String) item.get("program_id");
                 ExpiredPointsItem expiredPointsItem = new ExpiredPointsItem(points, expired_on, program_id);
-                exp.add(expiredPointsItem);
+                expiredItems.add(expiredPointsItem);
             }
-            return exp;
+            return expiredItems;
         } catch (Exception e) {
             return null;
         }
