@@ -113,16 +113,16 @@ public final class Utils {
      * T10:15:30Z keeps only its date part. Unparseable text logs a stack trace and returns "".
      */
     public static String getDateFormat(String mDate) {
-        Date testDate = null;
+        Date date = null;
         try {
-            testDate = input.parse(mDate);
+            date = input.parse(mDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        if (testDate != null) {
-            String newFormat = output.format(testDate);
+        if (date != null) {
+            String newFormat = output.format(date);
             Log.i(TAG, "" + newFormat);
-            return output.format(testDate);
+            return output.format(date);
         } else {
             return "";
         }
