@@ -369,7 +369,6 @@ public class HomeActivity extends BaseActivity implements LocationHelper.Locatio
         customerName.setText(customer.getFirstname());
         // For example, 120 loyalty points gives "120 " followed by the nav_header_points string.
         String points = customer.getLoyaltyPoints() + " " + getString(R.string.nav_header_points);
-        String lang = AppSharedPreferences.getInstance().getStringSharedPreference(Constants.Pref.SELECTED_LANGUAGE_CODE, "en");
 
         String slab = "";
         if (!TextUtils.isEmpty(customer.getCurrentSlab())) {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.gson.Gson;
 import com.norretix.common.helper.AppSharedPreferences;
@@ -133,7 +132,6 @@ public class VoucherBarcodeActivity extends BaseActivity {
     private Bitmap generateBarCode(String voucherCode){
         Timber.i("generateBarCode");
         Bitmap mBitmap = null;
-        MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
 
         try {
             BarcodeEncoder barcodeEncoder = new BarcodeEncoder();

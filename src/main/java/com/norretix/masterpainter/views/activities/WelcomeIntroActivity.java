@@ -93,7 +93,6 @@ public class WelcomeIntroActivity extends BaseActivity {
 
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             View tab = ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(i);
-            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) tab.getLayoutParams();
             tab.requestLayout();
         }
 
