@@ -111,8 +111,8 @@ public class AddMobileNumberActivity extends BaseActivity {
         } else {
             mobileNumberEt.setGravity(Gravity.START);
         }
-        mobileNumberEt.setOnFocusChangeListener((view, b) -> {
-            if (b)
+        mobileNumberEt.setOnFocusChangeListener((view, hasFocus) -> {
+            if (hasFocus)
                 Util.showKeyboard(this);
         });
         selectedCountryFlag.setOnClickListener(v -> {

@@ -162,11 +162,11 @@ public class WelcomeIntroActivity extends BaseActivity {
      * The first view becomes the only selected indicator, so callers must pass all four
      * indicators, with no view repeated.
      */
-    private void setIndicator(String text, ImageView one, ImageView two, ImageView three, ImageView four) {
-        one.setImageResource(R.drawable.tab_indicator_selected);
-        two.setImageResource(R.drawable.tab_indicator_default);
-        three.setImageResource(R.drawable.tab_indicator_default);
-        four.setImageResource(R.drawable.tab_indicator_default);
+    private void setIndicator(String text, ImageView selected, ImageView other1, ImageView other2, ImageView other3) {
+        selected.setImageResource(R.drawable.tab_indicator_selected);
+        other1.setImageResource(R.drawable.tab_indicator_default);
+        other2.setImageResource(R.drawable.tab_indicator_default);
+        other3.setImageResource(R.drawable.tab_indicator_default);
         introText.setText(text);
     }
 
