@@ -41,9 +41,9 @@ public class CustomArrayAdapter extends ArrayAdapter implements Filterable {
 
     }
 
-    public CustomArrayAdapter(List<CitiesData> citiesList, Context context, int activeId) {
+    public CustomArrayAdapter(List<CitiesData> citiesList, Context context, int textViewResourceId) {
 
-        super(context, activeId);
+        super(context, textViewResourceId);
         this.context = context;
         this.citiesList = citiesList;
 

@@ -94,7 +94,7 @@ public class DealerAdapter extends ArrayAdapter implements Filterable {
 
                 FilterResults result = new FilterResults();
 
-                List allList = new ArrayList();
+                List filteredList = new ArrayList();
 
                 // A null constraint leaves the count at 0, and publishResults treats that as
                 // showing the full list.
@@ -107,16 +107,16 @@ public class DealerAdapter extends ArrayAdapter implements Filterable {
                         // store name must be non-null.
                         if (data.getStoreName().toLowerCase().contains(constraint.toString().toLowerCase())) {
 
-                            allList.add(data);
+                            filteredList.add(data);
                         }
                     }
 
-                    Timber.i(" performFiltering constraints size = %S", allList);
+                    Timber.i(" performFiltering constraints size = %S", filteredList);
 
-                    Timber.i("performFiltering allSize = %S", allList);
+                    Timber.i("performFiltering allSize = %S", filteredList);
 
-                    result.values = allList;
-                    result.count = allList.size();
+                    result.values = filteredList;
+                    result.count = filteredList.size();
                 }
 
                 return result;

@@ -30,20 +30,20 @@ class InviteHistoryViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    void onBind(InviteeHolder inviteeItem) {
+    void onBind(InviteeHolder inviteeHolder) {
         Timber.i("onBind");
 
         TextView mInviteeName = itemView.findViewById(R.id.item_invitee_title);
         TextView mInviteeDesc = itemView.findViewById(R.id.item_invitee_date);
         LinearLayout pointsLL = itemView.findViewById(R.id.points_parent);
-        TextView mInviteeEarnedPoint = itemView.findViewById(R.id.item_invitee_reminder);
+        TextView mInviteeReminder = itemView.findViewById(R.id.item_invitee_reminder);
 
-        mInviteeName.setText(inviteeItem.getInviteeItem().getName() + " : " +
-                inviteeItem.getInviteeItem().getIdentifier());
+        mInviteeName.setText(inviteeHolder.getInviteeItem().getName() + " : " +
+                inviteeHolder.getInviteeItem().getIdentifier());
 
         // The click sends the holder's current adapter position rather than the index it was bound
         // at; that position is -1 while the row is being removed.
-        mInviteeEarnedPoint.setOnClickListener(v -> {
+        mInviteeReminder.setOnClickListener(v -> {
             OnAdapterItemSelectedEvent event = new OnAdapterItemSelectedEvent(getAdapterPosition());
             EventBus.getDefault().post(event);
         });
@@ -51,24 +51,24 @@ class InviteHistoryViewHolder extends RecyclerView.ViewHolder {
         // Rows are split by comparing the header with the localized referral_active text, so the
         // header must be non-null. Active rows show the points block, and all others show the
         // reminder button.
-        if (inviteeItem.getHeader().equals(itemView.getContext()
+        if (inviteeHolder.getHeader().equals(itemView.getContext()
                 .getString(R.string.referral_active))) {
-            mInviteeEarnedPoint.setVisibility(View.GONE);
+            mInviteeReminder.setVisibility(View.GONE);
             pointsLL.setVisibility(View.VISIBLE);
 
             try {
                 mInviteeDesc.setText(itemView.getContext().getString(R.string.invite_history_accepted) +
-                        convertDateString(inviteeItem.getInviteeItem().getInvitedOn()));
+                        convertDateString(inviteeHolder.getInviteeItem().getInvitedOn()));
             } catch (Exception e) {
                 // date text is left unchanged when the date cannot be parsed
             }
         } else {
             pointsLL.setVisibility(View.GONE);
-            mInviteeEarnedPoint.setVisibility(View.VISIBLE);
+            mInviteeReminder.setVisibility(View.VISIBLE);
 
             try {
                 mInviteeDesc.setText(itemView.getContext().getString(R.string.invite_history_invited) +
-                        convertDateString(inviteeItem.getInviteeItem().getInvitedOn()));
+                        convertDateString(inviteeHolder.getInviteeItem().getInvitedOn()));
             } catch (Exception e) {
                 // date text is left unchanged when the date cannot be parsed
             }

@@ -28,10 +28,10 @@ class ProductsViewHolder extends RecyclerView.ViewHolder {
     void onBind(DataItem data) {
         ImageView productIcon;
         TextView productName;
-        View vClickInfo;
+        View parent;
         productIcon = itemView.findViewById(R.id.item_product_iv);
         productName = itemView.findViewById(R.id.item_product_name);
-        vClickInfo = itemView.findViewById(R.id.item_product_parent);
+        parent = itemView.findViewById(R.id.item_product_parent);
 
 
         // The default image is used as both the placeholder and the error image.
@@ -46,7 +46,7 @@ class ProductsViewHolder extends RecyclerView.ViewHolder {
                 EventBus.getDefault().post(new OnAdapterItemSelectedEvent(getAdapterPosition()));
             }
         });
-        vClickInfo.setOnClickListener(v -> EventBus.getDefault().post(new OnAdapterItemSelectedEvent(getAdapterPosition())));
+        parent.setOnClickListener(v -> EventBus.getDefault().post(new OnAdapterItemSelectedEvent(getAdapterPosition())));
     }
 
 }
