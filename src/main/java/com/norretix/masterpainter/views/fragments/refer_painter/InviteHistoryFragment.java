@@ -109,18 +109,18 @@ public class InviteHistoryFragment extends BaseFragment {
                 // A body of any other type counts as a failure and goes to the exception handler
                 // with the response error.
                 if (apiResponse.getResponseBody() instanceof ReferralResponse) {
-                    ReferralResponse customerResponse = (ReferralResponse) apiResponse.getResponseBody();
+                    ReferralResponse referralResponse = (ReferralResponse) apiResponse.getResponseBody();
                     // Success needs both a non-null status and code 200. A 200 with no customer
                     // still shows the generic error toast.
-                    if (customerResponse.getResponse().getStatus() != null && customerResponse.getResponse().getStatus().getCode() == 200) {
-                        if (customerResponse.getResponse().getCustomer() != null) {
-                            populateData(customerResponse.getResponse().getCustomer());
+                    if (referralResponse.getResponse().getStatus() != null && referralResponse.getResponse().getStatus().getCode() == 200) {
+                        if (referralResponse.getResponse().getCustomer() != null) {
+                            populateData(referralResponse.getResponse().getCustomer());
                         } else {
                             showToast(getString(R.string.toast_something_went_wrong));
                         }
                     } else {
-                        if (customerResponse.getResponse().getStatus() != null) {
-                            frgErrorHandler(customerResponse.getResponse().getStatus());
+                        if (referralResponse.getResponse().getStatus() != null) {
+                            frgErrorHandler(referralResponse.getResponse().getStatus());
                         } else {
                             showToast(getString(R.string.toast_something_went_wrong));
                         }
@@ -138,18 +138,18 @@ public class InviteHistoryFragment extends BaseFragment {
      * with a header row whose invitee item is null. Only referral types equal to "MOBILE" with at
      * least one invitee add rows.
      */
-    private void populateData(Customer responseBody) {
+    private void populateData(Customer customer) {
         adapter.inviteeList.clear();
-        if (responseBody.getInvitees() != null
-                && responseBody.getInvitees().getReferralType() != null
-                && !responseBody.getInvitees().getReferralType().isEmpty()) {
+        if (customer.getInvitees() != null
+                && customer.getInvitees().getReferralType() != null
+                && !customer.getInvitees().getReferralType().isEmpty()) {
             Timber.i("populateData refer");
 
             // Index 0 of each list is its header, so size() > 1 below means at least one invitee
             // row follows it.
             ArrayList<InviteeHolder> pendingInvitees = new ArrayList<>();
             ArrayList<InviteeHolder> activeInvitees = new ArrayList<>();
-            for (ReferralTypeItem referralTypeItem : responseBody.getInvitees().getReferralType()) {
+            for (ReferralTypeItem referralTypeItem : customer.getInvitees().getReferralType()) {
                 if (referralTypeItem.getType().equals(mobile)
                         && referralTypeItem.getInvitee() != null
                         && !referralTypeItem.getInvitee().isEmpty()) {
@@ -272,12 +272,12 @@ public class InviteHistoryFragment extends BaseFragment {
             public void onChanged(ApiResponse apiResponse) {
                 dismissProgressBar();
                 if (apiResponse.getResponseBody() instanceof ReferrPostResponse) {
-                    ReferrPostResponse customerResponse = (ReferrPostResponse) apiResponse.getResponseBody();
-                    if (customerResponse.getStatus() != null && customerResponse.getStatus().getCode() == 200) {
-                        if (customerResponse.getCustomers() != null && customerResponse.getCustomers().getCustomer().size() > 0) {
+                    ReferrPostResponse referralPostResponse = (ReferrPostResponse) apiResponse.getResponseBody();
+                    if (referralPostResponse.getStatus() != null && referralPostResponse.getStatus().getCode() == 200) {
+                        if (referralPostResponse.getCustomers() != null && referralPostResponse.getCustomers().getCustomer().size() > 0) {
                             // The dialog closes only when the first returned customer reports
                             // success "true". Other outcomes leave it open.
-                            if (customerResponse.getCustomers().getCustomer().get(0).getItemStatus().getSuccess().equals("true")) {
+                            if (referralPostResponse.getCustomers().getCustomer().get(0).getItemStatus().getSuccess().equals("true")) {
                                 dialog.dismiss();
                                 showToast(getString(R.string.referral_success));
                             }

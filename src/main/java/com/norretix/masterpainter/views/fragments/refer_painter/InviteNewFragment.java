@@ -138,12 +138,12 @@ public class InviteNewFragment extends BaseFragment {
                         public void onChanged(ApiResponse apiResponse) {
                             dismissProgressBar();
                             if (apiResponse.getResponseBody() instanceof ReferrPostResponse) {
-                                ReferrPostResponse customerResponse = (ReferrPostResponse) apiResponse.getResponseBody();
-                                if (customerResponse.getStatus() != null && customerResponse.getStatus().getCode() == 200) {
-                                    if (customerResponse.getCustomers() != null && customerResponse.getCustomers().getCustomer().size() > 0) {
+                                ReferrPostResponse referralPostResponse = (ReferrPostResponse) apiResponse.getResponseBody();
+                                if (referralPostResponse.getStatus() != null && referralPostResponse.getStatus().getCode() == 200) {
+                                    if (referralPostResponse.getCustomers() != null && referralPostResponse.getCustomers().getCustomer().size() > 0) {
                                         // The input fields are cleared only when the first
                                         // returned customer reports success "true".
-                                        if (customerResponse.getCustomers().getCustomer().get(0).getItemStatus().getSuccess().equals("true")) {
+                                        if (referralPostResponse.getCustomers().getCustomer().get(0).getItemStatus().getSuccess().equals("true")) {
                                             cleatData();
                                             showToast(getString(R.string.referral_success));
                                         }
