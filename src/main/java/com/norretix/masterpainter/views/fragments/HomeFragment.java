@@ -79,7 +79,7 @@ public class HomeFragment extends BaseFragment {
     QuickAccessAdapter adapter;
     ImageView menu;
     TextView title;
-    private UpdateVouchersCount updateRedeemCount;
+    private UpdateVouchersCount updateVouchersCount;
     private VouchersViewModel vouchersViewModel;
     private Updates updates;
 
@@ -154,7 +154,7 @@ public class HomeFragment extends BaseFragment {
         setQuickAccAdapter();
         // The host activity must implement UpdateVouchersCount, or this cast throws
         // ClassCastException.
-        updateRedeemCount = (UpdateVouchersCount) getActivity();
+        updateVouchersCount = (UpdateVouchersCount) getActivity();
         menu.setOnClickListener(v->onNavigationClickListener());
     }
 
@@ -326,7 +326,7 @@ public class HomeFragment extends BaseFragment {
                         // was.
                         if(vouchers.getExp() != null && vouchers.getExp().getVoucher() != null && vouchers.getExp().getVoucher().size() > 0)
                         {
-                            updateRedeemCount.onUpdateVoucherCount(vouchers.getExp().getVoucher().size());
+                            updateVouchersCount.onUpdateVoucherCount(vouchers.getExp().getVoucher().size());
                         }
                     }
                 }

@@ -105,10 +105,10 @@ public class ProductsFragment extends BaseFragment {
         });
     }
 
-    private void setupAdapter(List<DataItem> dataItem) {
+    private void setupAdapter(List<DataItem> dataItems) {
         // Replaces the whole list rather than appending, so repeated responses do not stack up.
         productsAdapter.productsList.clear();
-        productsAdapter.productsList.addAll(dataItem);
+        productsAdapter.productsList.addAll(dataItems);
         productsAdapter.notifyDataSetChanged();
     }
 

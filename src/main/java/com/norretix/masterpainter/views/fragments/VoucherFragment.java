@@ -69,9 +69,9 @@ public class VoucherFragment extends BaseFragment {
     private void initViews(View v) {
 
         vouchersRv = v.findViewById(R.id.voucher_rv);
-        ImageView voucherIv = v.findViewById(R.id.voucher_menu_iv);
+        ImageView menuIv = v.findViewById(R.id.voucher_menu_iv);
 
-        voucherIv.setOnClickListener(view -> onNavigationClickListener());
+        menuIv.setOnClickListener(view -> onNavigationClickListener());
         // Today's date is captured once per view build, so a view kept past midnight still filters
         // against the earlier day.
         currentDate = getCurrentDate();

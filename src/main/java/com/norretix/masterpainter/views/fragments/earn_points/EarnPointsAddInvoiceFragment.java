@@ -394,9 +394,9 @@ public class EarnPointsAddInvoiceFragment extends BaseFragment {
                     Timber.i("setImageBitMap bitmap = %s", bitmap);
                 } else {
                     if (gotIntent != null) {
-                        Uri showUri = gotIntent.getData();
+                        Uri imageUri = gotIntent.getData();
                         String[] filePath = {MediaStore.Images.Media.DATA};
-                        Cursor cursor = getActivity().getContentResolver().query(showUri, filePath,
+                        Cursor cursor = getActivity().getContentResolver().query(imageUri, filePath,
                                 null, null, null);
                         cursor.moveToFirst();
                         cursor.getString(cursor.getColumnIndex(filePath[0]));
@@ -437,8 +437,8 @@ public class EarnPointsAddInvoiceFragment extends BaseFragment {
                                 // the bitmap sent later are therefore decoded from the compressed
                                 // JPEG.
                                 String convertedString = Base64.encodeToString(byteArray, Base64.DEFAULT);
-                                byte[] decodedString = Base64.decode(convertedString, Base64.DEFAULT);
-                                bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+                                byte[] decodedBytes = Base64.decode(convertedString, Base64.DEFAULT);
+                                bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
                                 capturedImage.setImageBitmap(bitmap);
                                 Timber.i("onPostExecute check img");
                             }

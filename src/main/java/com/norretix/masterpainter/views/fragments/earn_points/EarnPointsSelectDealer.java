@@ -140,12 +140,12 @@ public class EarnPointsSelectDealer extends BaseFragment implements OnMapReadyCa
 
         searchDealer.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // The icon shows a close sign while there is text and a search sign when the box
                 // is empty.
                 if (charSequence.length() > 0){
@@ -296,16 +296,16 @@ public class EarnPointsSelectDealer extends BaseFragment implements OnMapReadyCa
         setAdapter(storeResponse.getStoresWithDistance());
     }
 
-    private void setAdapter(List<StoreWIthDistance> storeWIthDistance) {
+    private void setAdapter(List<StoreWIthDistance> stores) {
         Timber.i("setAdapter");
         if (isAdded()) {
-            DealerAdapter earnPointsDealerAdapter = new DealerAdapter(getContext(), R.layout.item_search_dealer, storeWIthDistance);
+            DealerAdapter earnPointsDealerAdapter = new DealerAdapter(getContext(), R.layout.item_search_dealer, stores);
             // The adapter's allDealerList is refilled with exactly the stores passed in.
             earnPointsDealerAdapter.allDealerList.clear();
-            earnPointsDealerAdapter.allDealerList.addAll(storeWIthDistance);
+            earnPointsDealerAdapter.allDealerList.addAll(stores);
             searchDealer.setAdapter(earnPointsDealerAdapter);
             searchDealer.setOnItemClickListener((adapterView, view, position, id) -> {
-                StoreWIthDistance store = storeWIthDistance.get(position);
+                StoreWIthDistance store = stores.get(position);
                 searchDealer.setText(store.getStoreName());
                 searchDealer.setSelection(searchDealer.getText().length()); //move the cursor to end
 
