@@ -123,11 +123,11 @@ public class RefferPainterModel {
      * Get refer content
      *
      * @param apiResponseListener callback interface
-     * @param data                content request value
+     * @param lang                language code
      * @param contentSystemId     content system id
      */
     public void getReferContent(final ApiResponseListener apiResponseListener,
-                                   String data,String contentSystemId) {
+                                   String lang,String contentSystemId) {
         // Logged for tracing. Each callback below also logs which path ran before it forwards to
         // the listener.
         Timber.i("getReferContent");
@@ -135,7 +135,7 @@ public class RefferPainterModel {
         // content-system calls pass false. The id must keep the trailing "/" in the base URL.
         Call<ReferContent> call = APIClient
                 .getApiService("https://api.sttarter.com/contentsystem/"+contentSystemId+"/", true)
-                .getReferContent(data);
+                .getReferContent(lang);
 
         call.enqueue(new CommonNetworkCallback<ReferContent>() {
             @Override
