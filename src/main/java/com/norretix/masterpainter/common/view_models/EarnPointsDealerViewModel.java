@@ -63,7 +63,6 @@ public class EarnPointsDealerViewModel extends ViewModel {
     public MutableLiveData<ApiResponse> getDefaultStores(String brandName, FragmentActivity activity) {
         storesData = new MutableLiveData<>();
         Map<String, String> getStoreMap = new HashMap<>();
-        String gpsoption = AppSharedPreferences.getInstance().getStringSharedPreference(Constants.Pref.GPS_STATUS, "OFF");
 
         String def_latitude = AppSharedPreferences.getInstance().getStringSharedPreference(Constants.Pref.DEF_LATITUDE, "");
         String def_longitude = AppSharedPreferences.getInstance().getStringSharedPreference(Constants.Pref.DEF_LONGITUDE, "");

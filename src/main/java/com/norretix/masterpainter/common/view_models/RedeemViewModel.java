@@ -58,8 +58,6 @@ public class RedeemViewModel extends ViewModel {
     public MutableLiveData<ApiResponse> getRedeemVouchers() {
         final MutableLiveData<ApiResponse> redeemVoucherData = this.redeemVoucherData = new MutableLiveData<>();
 
-        String brand = AppSharedPreferences.getInstance().getStringSharedPreference(Constants.Pref.BRAND, null);
-
 
         redeemModel.getRedeemVouchers(new ApiResponseListener() {
             @Override
