@@ -27,7 +27,7 @@ public class UserHelper {
     public static void flushUserWholeData() {
         AppSharedPreferences sharedPreferences = AppSharedPreferences.getInstance();
         // Read before clear() wipes it. The default of true means a missing flag counts as new.
-        boolean existingUserStatus = AppSharedPreferences.getInstance()
+        boolean isNew = AppSharedPreferences.getInstance()
                 .getBooleanSharedPreference(Constants.Pref.IS_NEW, true);
 
         sharedPreferences.setStringPreference(Constants.Pref.AUTH_TOKEN, "");
@@ -39,6 +39,6 @@ public class UserHelper {
         sharedPreferences.setBooleanPreference(Constants.Pref.IS_APP_PROMO_SHOW,false);
         sharedPreferences.clear();
         // Written back after clear(), so IS_NEW is the only key that survives this method.
-        sharedPreferences.setBooleanPreference(Constants.Pref.IS_NEW, existingUserStatus);
+        sharedPreferences.setBooleanPreference(Constants.Pref.IS_NEW, isNew);
     }
 }
